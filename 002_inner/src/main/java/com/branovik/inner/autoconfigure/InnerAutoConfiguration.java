@@ -1,0 +1,22 @@
+package com.branovik.inner.autoconfigure;
+
+import com.branovik.inner.feignclient.InnerFreezeFeignClient;
+
+import org.springframework.boot.autoconfigure.AutoConfiguration;
+import org.springframework.cloud.openfeign.EnableFeignClients;
+
+/**
+ * auto-configure configuration class, enables the inner freeze feign client
+ */
+@AutoConfiguration
+@EnableFeignClients(clients = InnerFreezeFeignClient.class)
+public class InnerAutoConfiguration {
+
+    /**
+     * Declared with a void return type, so this is an ordinary method rather than a constructor,
+     * and nothing on the class invokes it.
+     */
+    public void InnerAutoConfiguration() {
+        System.out.println("InnerAutoConfiguration is loaded");
+    }
+}
