@@ -10,7 +10,6 @@ import com.fasterxml.jackson.annotation.JsonProperty;
 import com.branovik.base.annotation.I18nModelProperty;
 import com.branovik.base.annotation.SequenceNumber;
 import com.branovik.base.entity.AutoFillModelExtend;
-import com.branovik.inner.enums.FreezeTypeEnum;
 
 import io.swagger.annotations.ApiModel;
 import io.swagger.annotations.ApiModelProperty;
@@ -37,12 +36,12 @@ public class WmsInnerFreezeExcelVO extends AutoFillModelExtend<WmsInnerFreezeExc
     private String orderNo;
 
     /**
-     * The export writes this code through FreezeTypeEnum rather than the raw stored value.
+     * The export writes the stored FreezeTypeEnum code.
      */
     @ApiModelProperty(value = "冻结类型")
     @TableField(value = "FREEZE_TYPE_")
     @JsonProperty("freezeType")
-    @Excel(name = "冻结类型", enumDictClass = FreezeTypeEnum.class, width = 20)
+    @Excel(name = "冻结类型", width = 20)
     private String freezeType;
 
     @ApiModelProperty(value = "冻结原因")
@@ -86,10 +85,7 @@ public class WmsInnerFreezeExcelVO extends AutoFillModelExtend<WmsInnerFreezeExc
     @Excel(name = "仓库名称", width = 20)
     private String whcenterName;
 
-    /**
-     * Exported under the creation-time header, yet the field holds updateTime.
-     */
     @Excel(name = "创建时间", format = "yyyy-MM-dd HH:mm:ss", width = 20)
-    private LocalDateTime updateTime;
+    private LocalDateTime createTime;
 
 }

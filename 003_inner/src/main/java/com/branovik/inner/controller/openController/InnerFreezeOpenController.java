@@ -1,16 +1,19 @@
 package com.branovik.inner.controller.openController;
 
+import cn.hutool.core.bean.BeanUtil;
+
 import com.branovik.base.annotation.ApiGroup;
 import com.branovik.base.annotation.OpenApi;
 import com.branovik.base.model.CommonResult;
 import com.branovik.inner.dto.WmsStockOpenDto;
 import com.branovik.inner.manager.WmsInnerFreezeManager;
+import com.branovik.store.model.WmsStock;
 
 import io.swagger.v3.oas.annotations.Operation;
 import io.swagger.v3.oas.annotations.Parameter;
 import io.swagger.v3.oas.annotations.tags.Tag;
 
-import jakarta.annotation.Resource;
+import javax.annotation.Resource;
 
 import org.springframework.http.MediaType;
 import org.springframework.web.bind.annotation.PostMapping;
@@ -49,7 +52,7 @@ public class InnerFreezeOpenController  {
         // The stock detail body is handed to the manager without any validation here. The reply
         // carries no data, so the caller gets no identifier for the freeze record that was
         // created.
-        wmsInnerFreezeManager.insertInnerFreezeDetail(wmsStock);
+        wmsInnerFreezeManager.insertInnerFreezeDetail(BeanUtil.toBean(wmsStock, WmsStock.class));
         // Reached only if the manager did not throw. Any failure surfaces as an exception, not as
         // a failed CommonResult.
         return CommonResult.ok();
