@@ -1,15 +1,22 @@
 /* Stand-in for the company framework's MyBatis-Plus set-up (the framework can't be had): paging,
  * and on insert the audit fields and every @SequenceNumber/@SequenceNumbers field.
+ * A table whose model maps WHCENTER_ID_ with insertStrategy NEVER belongs to a warehouse: its rows
+ * are written with, and read within, the current warehouse of WmsContext.
  * The current user is the request's X-User-Id and X-User-Name headers, else the settings
  * stub.user-id and stub.user-name. */
 package com.branovik.base.conf;
 
 import com.baomidou.mybatisplus.annotation.DbType;
+import com.baomidou.mybatisplus.annotation.FieldStrategy;
 import com.baomidou.mybatisplus.core.handlers.MetaObjectHandler;
+import com.baomidou.mybatisplus.core.metadata.TableInfoHelper;
 import com.baomidou.mybatisplus.extension.plugins.MybatisPlusInterceptor;
+import com.baomidou.mybatisplus.extension.plugins.handler.TenantLineHandler;
 import com.baomidou.mybatisplus.extension.plugins.inner.PaginationInnerInterceptor;
+import com.baomidou.mybatisplus.extension.plugins.inner.TenantLineInnerInterceptor;
 import com.branovik.base.annotation.SequenceNumber;
 import com.branovik.base.annotation.SequenceNumbers;
+import com.branovik.base.context.WmsContext;
 import com.branovik.base.id.MybatisPlusIdGenerator;
 import com.branovik.base.util.AppUtil;
 import com.branovik.base.util.HttpUtil;
@@ -22,6 +29,9 @@ import java.util.List;
 
 import javax.servlet.http.HttpServletRequest;
 
+import net.sf.jsqlparser.expression.Expression;
+import net.sf.jsqlparser.expression.StringValue;
+
 import org.apache.ibatis.reflection.MetaObject;
 import org.springframework.context.annotation.Bean;
 import org.springframework.context.annotation.Configuration;
@@ -33,6 +43,23 @@ public class StubFrameworkConfig {
     @Bean
     public MybatisPlusInterceptor mybatisPlusInterceptor() {
         MybatisPlusInterceptor interceptor = new MybatisPlusInterceptor();
+        interceptor.addInnerInterceptor(new TenantLineInnerInterceptor(new TenantLineHandler() {
+            @Override
+            public Expression getTenantId() {
+                return new StringValue(AppUtil.getBean(WmsContext.class).getCurrentWhcenterId(true));
+            }
+
+            @Override
+            public String getTenantIdColumn() {
+                return "WHCENTER_ID_";
+            }
+
+            @Override
+            public boolean ignoreTable(String tableName) {
+                return TableInfoHelper.getTableInfos().stream().noneMatch(t -> t.getTableName().equalsIgnoreCase(tableName)
+                        && t.getFieldList().stream().anyMatch(f -> "WHCENTER_ID_".equals(f.getColumn()) && f.getInsertStrategy() == FieldStrategy.NEVER));
+            }
+        }));
         interceptor.addInnerInterceptor(new PaginationInnerInterceptor(DbType.MARIADB));
         return interceptor;
     }

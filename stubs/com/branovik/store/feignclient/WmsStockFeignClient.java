@@ -5,6 +5,10 @@ package com.branovik.store.feignclient;
 import com.branovik.base.model.CommonResult;
 import com.branovik.store.model.WmsStock;
 import com.branovik.store.vo.StockAdjustData;
+import com.branovik.store.vo.StockCacheVO;
+import com.branovik.wcs.model.WmsWcsTask;
+
+import java.util.List;
 
 public interface WmsStockFeignClient {
 
@@ -15,4 +19,24 @@ public interface WmsStockFeignClient {
     Long thaw(String stockId, Long thawQty);
 
     Long adjust(StockAdjustData stockAdjustData);
+
+    CommonResult<List<WmsStock>> queryUseStockByLpnNo(String containerCodes);
+
+    CommonResult<List<WmsStock>> queryUseStockByLocationCode(String locationCode);
+
+    CommonResult<List<WmsStock>> queryStockByIds(List<String> stockIds);
+
+    CommonResult<String> checkMoveStockByLocation(String whcenterId, String projectId, String locationCodes, String moveStockIds);
+
+    CommonResult<String> moveLockStockByLocation(String type, String whcenterId, String projectId, String locationCodes, String historyType, String businessType, String bizNo);
+
+    CommonResult<String> moveLockStockByLpnNo(String type, String whcenterId, String projectId, String lpnNo, String historyType, String businessType, String bizNo);
+
+    CommonResult<String> createWmsStockBatch(List<WmsStock> stocks);
+
+    CommonResult<String> updateOutMoveStockQtyBatch(List<WmsStock> stocks);
+
+    CommonResult<String> moveStock2Cache(StockCacheVO stockCacheVO);
+
+    CommonResult<String> updateStockLocation(WmsWcsTask wcsTask);
 }

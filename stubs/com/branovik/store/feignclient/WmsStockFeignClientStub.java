@@ -9,15 +9,38 @@
  * - adjust: totalQty becomes targetQty (and ownerBatchNo when given); the target may not be below 0
  *   nor below what is locked or frozen (outLockQty + frozenQty + stocktakeQty). Returns totalQty before.
  * A missing row or a quantity the row can't take is refused with an IllegalArgumentException,
- * as the remote call would fail. */
+ * as the remote call would fail.
+ * Moves: the usable stock of a container or location is its rows with totalQty above 0.
+ * - checkMoveStockByLocation: the rows (the listed ids, else all on the locations) must exist and be
+ *   neither move-locked nor counted (stocktakeQty above 0).
+ * - moveLockStockByLocation / ByLpnNo: "lock" marks the rows there (of the project, when one is
+ *   given) as move-locked under bizNo, "unlock" clears the mark.
+ * - createWmsStockBatch: a row whose id is known adds its totalQty (which may be negative) to that
+ *   row; any other row is added (with a new id when it has none).
+ * - updateOutMoveStockQtyBatch: the known rows take the given totalQty, frozenQty and outLockQty.
+ * - moveStock2Cache: the container's rows move to the location with those attributes.
+ * - updateStockLocation: the rows of the task's container, and the container, move to its put
+ *   location, which is then loaded. */
 package com.branovik.store.feignclient;
 
 import cn.hutool.core.bean.BeanUtil;
+import cn.hutool.core.util.IdUtil;
 import cn.hutool.core.util.StrUtil;
 import com.branovik.base.model.CommonResult;
+import com.branovik.store.constant.CargoLocationsStatus;
+import com.branovik.store.model.WmsCargoLocations;
 import com.branovik.store.model.WmsStock;
 import com.branovik.store.vo.StockAdjustData;
+import com.branovik.store.vo.StockCacheVO;
 import com.branovik.stub.StubData;
+import com.branovik.wcs.model.WmsWcsTask;
+
+import java.util.List;
+import java.util.Map;
+import java.util.Objects;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.function.Predicate;
+import java.util.stream.Collectors;
 
 import org.springframework.stereotype.Service;
 
@@ -26,8 +49,30 @@ public class WmsStockFeignClientStub implements WmsStockFeignClient {
 
     private final StubData data;
 
+    /** stock id → the bizNo of the move that locked it */
+    private final Map<String, String> moveLocks = new ConcurrentHashMap<>();
+
     public WmsStockFeignClientStub(StubData data) {
         this.data = data;
+    }
+
+    private List<WmsStock> select(Predicate<WmsStock> filter) {
+        return data.stocks().stream().filter(filter).collect(Collectors.toList());
+    }
+
+    private static List<WmsStock> copies(List<WmsStock> rows) {
+        return rows.stream().map(s -> BeanUtil.copyProperties(s, WmsStock.class)).collect(Collectors.toList());
+    }
+
+    private WmsCargoLocations location(Predicate<WmsCargoLocations> filter) {
+        return data.content().getLocations().stream().filter(filter).findFirst().orElse(null);
+    }
+
+    private static void place(WmsStock stock, WmsCargoLocations location) {
+        stock.setLocationId(location.getId());
+        stock.setLocationCode(location.getCode());
+        stock.setLocationName(location.getName());
+        stock.setRegionId(location.getRegionId());
     }
 
     private WmsStock find(String stockId) {
@@ -88,5 +133,104 @@ public class WmsStockFeignClientStub implements WmsStockFeignClient {
             stock.setOwnerBatchNo(adjustData.getOwnerBatchNo());
         }
         return before;
+    }
+
+    @Override
+    public synchronized CommonResult<List<WmsStock>> queryUseStockByLpnNo(String containerCodes) {
+        List<String> lpnNos = StrUtil.splitTrim(containerCodes, ',');
+        return CommonResult.success(copies(select(s -> lpnNos.contains(s.getLpnNo()) && s.getTotalQty() > 0)));
+    }
+
+    @Override
+    public synchronized CommonResult<List<WmsStock>> queryUseStockByLocationCode(String locationCode) {
+        return CommonResult.success(copies(select(s -> Objects.equals(locationCode, s.getLocationCode()) && s.getTotalQty() > 0)));
+    }
+
+    @Override
+    public synchronized CommonResult<List<WmsStock>> queryStockByIds(List<String> stockIds) {
+        return CommonResult.success(copies(select(s -> stockIds.contains(s.getId()))));
+    }
+
+    @Override
+    public synchronized CommonResult<String> checkMoveStockByLocation(String whcenterId, String projectId, String locationCodes, String moveStockIds) {
+        List<String> codes = StrUtil.splitTrim(locationCodes, ',');
+        List<String> ids = StrUtil.splitTrim(moveStockIds, ',');
+        List<WmsStock> rows = select(s -> (ids.isEmpty() ? codes.contains(s.getLocationCode()) && s.getTotalQty() > 0 : ids.contains(s.getId())));
+        if (rows.isEmpty() || (!ids.isEmpty() && rows.size() != ids.size())) {
+            return new CommonResult<>(false, "no stock to move on " + locationCodes);
+        }
+        String busy = rows.stream().filter(s -> moveLocks.containsKey(s.getId()) || s.getStocktakeQty() > 0).map(WmsStock::getId).collect(Collectors.joining(","));
+        return busy.isEmpty() ? CommonResult.success("ok") : new CommonResult<>(false, "stock locked: " + busy);
+    }
+
+    private CommonResult<String> moveLock(String type, String bizNo, Predicate<WmsStock> rows) {
+        select(rows).forEach(s -> {
+            if ("lock".equals(type)) {
+                moveLocks.put(s.getId(), StrUtil.nullToEmpty(bizNo));
+            } else {
+                moveLocks.remove(s.getId());
+            }
+        });
+        return CommonResult.success("ok");
+    }
+
+    @Override
+    public synchronized CommonResult<String> moveLockStockByLocation(String type, String whcenterId, String projectId, String locationCodes, String historyType, String businessType, String bizNo) {
+        List<String> codes = StrUtil.splitTrim(locationCodes, ',');
+        return moveLock(type, bizNo, s -> codes.contains(s.getLocationCode()) && (StrUtil.isEmpty(projectId) || projectId.equals(s.getProjectId())));
+    }
+
+    @Override
+    public synchronized CommonResult<String> moveLockStockByLpnNo(String type, String whcenterId, String projectId, String lpnNo, String historyType, String businessType, String bizNo) {
+        return moveLock(type, bizNo, s -> Objects.equals(lpnNo, s.getLpnNo()) && (StrUtil.isEmpty(projectId) || projectId.equals(s.getProjectId())));
+    }
+
+    @Override
+    public synchronized CommonResult<String> createWmsStockBatch(List<WmsStock> stocks) {
+        for (WmsStock row : stocks) {
+            WmsStock known = row.getId() == null ? null : find(row.getId());
+            if (known != null) {
+                known.setTotalQty(known.getTotalQty() + row.getTotalQty());
+            } else {
+                WmsStock added = BeanUtil.copyProperties(row, WmsStock.class);
+                added.setId(row.getId() == null ? IdUtil.getSnowflakeNextIdStr() : row.getId());
+                data.stocks().add(added);
+            }
+        }
+        return CommonResult.success("ok");
+    }
+
+    @Override
+    public synchronized CommonResult<String> updateOutMoveStockQtyBatch(List<WmsStock> stocks) {
+        for (WmsStock row : stocks) {
+            WmsStock known = require(row.getId());
+            known.setTotalQty(row.getTotalQty());
+            known.setFrozenQty(row.getFrozenQty());
+            known.setOutLockQty(row.getOutLockQty());
+        }
+        return CommonResult.success("ok");
+    }
+
+    @Override
+    public synchronized CommonResult<String> moveStock2Cache(StockCacheVO vo) {
+        WmsCargoLocations cache = location(l -> Objects.equals(vo.getLocationAttributes(), l.getLocationAttributes()));
+        if (cache == null) {
+            return new CommonResult<>(false, "no cache location " + vo.getLocationAttributes());
+        }
+        select(s -> Objects.equals(vo.getLpnNo(), s.getLpnNo()) && s.getTotalQty() > 0).forEach(s -> place(s, cache));
+        return CommonResult.success("ok");
+    }
+
+    @Override
+    public synchronized CommonResult<String> updateStockLocation(WmsWcsTask task) {
+        WmsCargoLocations put = location(l -> Objects.equals(task.getPutLocationNo(), l.getCode()));
+        if (put == null) {
+            return new CommonResult<>(false, "location not found: " + task.getPutLocationNo());
+        }
+        select(s -> Objects.equals(task.getContainerNo(), s.getLpnNo()) && s.getTotalQty() > 0).forEach(s -> place(s, put));
+        data.content().getContainers().stream().filter(c -> Objects.equals(c.getCode(), task.getContainerNo()))
+                .forEach(c -> c.setCargoLocationId(put.getId()));
+        put.setLoadStatus(CargoLocationsStatus.LoadStatus.USAGE.getCode());
+        return CommonResult.success("ok");
     }
 }

@@ -1,6 +1,8 @@
 /* Stand-in for the stock service's model of a stock row (the stock service can't be had). */
 package com.branovik.store.model;
 
+import com.branovik.store.constant.WmsStockHistoryTypeDict;
+
 import java.io.Serializable;
 import java.math.BigDecimal;
 import java.time.LocalDateTime;
@@ -41,4 +43,6 @@ public class WmsStock implements Serializable {
     private String createBy;
     private String creatorName;
     private LocalDateTime createTime;
+    private String wmsTaskCode;
+    private WmsStockHistoryTypeDict wmsStockHistoryTypeDict;
 }

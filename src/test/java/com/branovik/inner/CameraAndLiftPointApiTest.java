@@ -11,9 +11,9 @@ class CameraAndLiftPointApiTest extends ApiTestBase {
     @Test
     void cameraUrlByRowNumOnBothEndpoints() throws Exception {
         long rowNum = System.nanoTime() % 1_000_000_000L;
-        jdbc.update("INSERT INTO WMS_INNER_CAMERA_CONFIG (ID_, ROW_NUM_, CAMERA_URL_) VALUES (?, ?, ?)", unique("C"), rowNum, "rtsp://cam/" + rowNum);
-        assertThat(getJson("/inner/wmsInnerCameraConfig/v1/getUrlByRowNum", "rowNum", "" + rowNum).get("value").asText()).isEqualTo("rtsp://cam/" + rowNum);
-        assertThat(getJson("/openApi/inner/cameraConfig/v1/getUrlByRowNum", "rowNum", "" + rowNum).get("value").asText()).isEqualTo("rtsp://cam/" + rowNum);
+        jdbc.update("INSERT INTO WMS_INNER_CAMERA_CONFIG (ID_, ROW_NUM_, CAMERA_URL_, WHCENTER_ID_) VALUES (?, ?, ?, ?)", unique("C"), rowNum, "rtsp://cam/" + rowNum, "WH01");
+        assertThat(getJson("/inner/wmsInnerCameraConfig/v1/getUrlByRowNum", "rowNum", "" + rowNum).get("value").asText()).isEqualTo("rtsp://cam/" + rowNum, "WH01");
+        assertThat(getJson("/openApi/inner/cameraConfig/v1/getUrlByRowNum", "rowNum", "" + rowNum).get("value").asText()).isEqualTo("rtsp://cam/" + rowNum, "WH01");
         assertThat(getJson("/openApi/inner/cameraConfig/v1/getUrlByRowNum", "rowNum", "-1").get("value").isNull()).isTrue();
     }
 

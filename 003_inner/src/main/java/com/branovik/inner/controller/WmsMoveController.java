@@ -202,6 +202,7 @@ public class WmsMoveController extends BaseController<WmsMoveManager, WmsMove> {
     @PostMapping("/moveBatch")
     @ApiOperation(value = "PC端一键移库", httpMethod = "POST", notes = "PC端一键移库")
     public CommonResult<String> moveBatch(@ApiParam(name = "WmsMove", value = "移库单对象", required = true) @RequestBody List<WmsMove> wmsMoves) throws Exception {
+        baseService.moveBatch(wmsMoves);
         return CommonResult.success(I18nUtil.getMessage("WMS_02A8194C",LocaleContextHolder.getLocale()));
     }
 

@@ -3,7 +3,7 @@ package com.branovik.inner.controller.openController;
 import com.branovik.base.annotation.ApiGroup;
 import com.branovik.base.annotation.OpenApi;
 import com.branovik.base.model.CommonResult;
-import com.branovik.inner.dto.WmsWcsTaskOpenDto;
+import com.branovik.wcs.model.WmsWcsTask;
 import com.branovik.inner.manager.WmsMoveBatchManager;
 import com.branovik.inner.manager.WmsMoveManager;
 import com.branovik.inner.model.WmsMove;
@@ -12,7 +12,7 @@ import io.swagger.v3.oas.annotations.Operation;
 import io.swagger.v3.oas.annotations.Parameter;
 import io.swagger.v3.oas.annotations.tags.Tag;
 
-import jakarta.annotation.Resource;
+import javax.annotation.Resource;
 
 import org.springframework.http.MediaType;
 import org.springframework.web.bind.annotation.PostMapping;
@@ -48,7 +48,7 @@ public class MoveOpenController  {
     @PostMapping(value = "/noticeCompleteTask", produces = MediaType.APPLICATION_JSON_VALUE + "; charset=utf-8")
     @Operation(summary = "WCS回调通知任务完成", description = "WCS回调通知任务完成")
     @OpenApi(description = "WCS回调通知任务完成")
-    public CommonResult<String> noticeCompleteTask(@Parameter(name = "wcsTask", description = "WCS任务", required = true) @RequestBody WmsWcsTaskOpenDto wcsTask) {
+    public CommonResult<String> noticeCompleteTask(@Parameter(name = "wcsTask", description = "WCS任务", required = true) @RequestBody WmsWcsTask wcsTask) {
         // Single move completion from WCS. Success is reported whenever the manager returns
         // normally.
         wmsMoveManager.noticeCompleteTask(wcsTask);
@@ -75,7 +75,7 @@ public class MoveOpenController  {
     @PostMapping(value = "/batch/noticeCompleteTask", produces = MediaType.APPLICATION_JSON_VALUE + "; charset=utf-8")
     @Operation(summary = "WCS回调通知批量任务完成", description = "WCS回调通知批量任务完成")
     @OpenApi(description = "WCS回调通知批量任务完成")
-    public CommonResult<String> batchNoticeCompleteTask(@Parameter(name = "wcsTask", description = "WCS任务", required = true) @RequestBody WmsWcsTaskOpenDto wcsTask) {
+    public CommonResult<String> batchNoticeCompleteTask(@Parameter(name = "wcsTask", description = "WCS任务", required = true) @RequestBody WmsWcsTask wcsTask) {
         // Same WCS task body as the single completion path, but handled by the batch manager.
         // Callers choose the path through the URL, and the body alone does not decide it.
         wmsMoveBatchManager.noticeCompleteTask(wcsTask);

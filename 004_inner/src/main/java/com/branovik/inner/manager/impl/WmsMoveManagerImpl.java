@@ -428,6 +428,7 @@ public class WmsMoveManagerImpl extends ProjectBaseManagerImpl<WmsMoveDao, WmsMo
             wmsStockFeignClient.checkMoveStockByLocation(wmsMove.getWhcenterId(), wmsMove.getProjectId(), wmsMove.getFromLocationCode(), moveStockIds);
 
             //下架锁定移库
+            super.save(wmsMove);
             moveLock(wmsMove);
 
             wmsMove.setState(StockMoveStateEnum.DOWN.getCode());
@@ -1581,6 +1582,7 @@ public class WmsMoveManagerImpl extends ProjectBaseManagerImpl<WmsMoveDao, WmsMo
         // The move is saved before the stock lock so that its move number is available as the lock
         // reference.
         redisLock.tryLock(move.getFromLocationId(), 100L);
+        move.setRemark(I18nUtil.getMessage("WMS_64FDE0AB",LocaleContextHolder.getLocale()));
         super.save(move);
 
         // 锁定源库位库存
@@ -1594,9 +1596,6 @@ public class WmsMoveManagerImpl extends ProjectBaseManagerImpl<WmsMoveDao, WmsMo
         // 保存移库明细
         List<WmsMove> wmsMoves = new ArrayList<>();
         wmsMoves.add(move);
-        // The remark is set after the save, so it reaches the database only if something later
-        // writes the move again.
-        move.setRemark(I18nUtil.getMessage("WMS_64FDE0AB",LocaleContextHolder.getLocale()));
         // 生成明细
         createDetailBatch(wmsMoves, lpnNoStockMap);
 

@@ -1,0 +1,13 @@
+/* Stand-in for the store service's client interface (the store service can't be had): the members
+ * the inner service calls. WmsStoreFeignClientStub implements it in-process. */
+package com.branovik.store.feignclient;
+
+import com.branovik.base.model.CommonResult;
+import com.branovik.store.dto.FloorAndContainerCodeDto;
+
+import java.util.Map;
+
+public interface WmsInOutStockPointsFeignClient {
+
+    CommonResult<Map<String, String>> getByFloorAndContainerCodeDto(FloorAndContainerCodeDto dto);
+}

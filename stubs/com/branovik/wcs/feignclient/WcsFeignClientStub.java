@@ -1,0 +1,55 @@
+/* Stand-in for the WCS, a server that commands machines, so a plain stand-in: a created task is
+ * recorded in memory with a new wmsTaskCode (WCS + a number) and what the request said; no machine
+ * moves. Whoever plays the WCS (curl or a test) reports completion or cancellation through the
+ * service's own callback endpoints. */
+package com.branovik.wcs.feignclient;
+
+import com.branovik.base.model.CommonResult;
+import com.branovik.wcs.model.WmsWcsTask;
+import com.branovik.wcs.vo.CreateWcsTaskVo;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicLong;
+
+import org.springframework.stereotype.Service;
+
+@Service
+public class WcsFeignClientStub implements WcsFeignClient {
+
+    private final AtomicLong counter = new AtomicLong(System.currentTimeMillis() % 1_000_000 * 1000);
+
+    private final List<WmsWcsTask> tasks = new CopyOnWriteArrayList<>();
+
+    /** The tasks created since the start, for whoever plays the WCS. */
+    public List<WmsWcsTask> tasks() {
+        return tasks;
+    }
+
+    @Override
+    public CommonResult<WmsWcsTask> createWcsTask(CreateWcsTaskVo vo) {
+        WmsWcsTask task = new WmsWcsTask();
+        task.setWmsTaskCode("WCS" + counter.incrementAndGet());
+        task.setWmsBizTaskId(vo.getWmsBizTaskId());
+        task.setWmsBizOrderNo(vo.getWmsBizOrderNo());
+        task.setWmsBizTypeCode(vo.getWcsTaskBizType() == null ? null : vo.getWcsTaskBizType().getCode());
+        task.setTaskType(vo.getTaskType() == null ? null : vo.getTaskType().getCode());
+        task.setContainerNo(vo.getContainerNo());
+        task.setGetLocationNo(vo.getGetLocationNo());
+        task.setPutLocationNo(vo.getPutLocationNo());
+        task.setEndLocation(vo.getEndLocation());
+        task.setWhcenterId(vo.getWhcenterId());
+        task.setProjectId(vo.getProjectId());
+        task.setOwnerId(vo.getOwnerId());
+        tasks.add(task);
+        return CommonResult.success(task);
+    }
+
+    @Override
+    public CommonResult<List<WmsWcsTask>> createWcsTaskBatch(List<CreateWcsTaskVo> vos) {
+        List<WmsWcsTask> created = new ArrayList<>();
+        vos.forEach(vo -> created.add(createWcsTask(vo).getValue()));
+        return CommonResult.success(created);
+    }
+}
