@@ -58,6 +58,8 @@ public class StubData {
         private Map<String, List<String>> projectLocations = new HashMap<>();
         /** container code → the region ids it may go to; a container not listed may go to every region */
         private Map<String, List<String>> containerRegions = new HashMap<>();
+        /** project id → strategy type → its values */
+        private Map<String, Map<String, List<String>>> projectStrategies = new HashMap<>();
     }
 
     private final Content content;

@@ -7,6 +7,7 @@ import com.branovik.store.model.WmsCargoLocations;
 import com.branovik.store.vo.UpdateCargoLocationStatueVo;
 
 import java.util.List;
+import java.util.Map;
 
 public interface WmsCargoLocationsFeignClient {
 
@@ -27,4 +28,8 @@ public interface WmsCargoLocationsFeignClient {
     List<WmsCargoLocations> queryCargoLocationsByDepthCodes(List<String> depthCodes);
 
     CommonResult<String> updateLocationState(UpdateCargoLocationStatueVo statueVo);
+
+    CommonResult<WmsCargoLocations> getFullCargoLocationsByCode(String code);
+
+    CommonResult<Map<String, WmsCargoLocations>> getLocationByLpnNos(List<String> lpnNos);
 }

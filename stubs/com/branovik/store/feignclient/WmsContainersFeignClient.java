@@ -4,9 +4,11 @@ package com.branovik.store.feignclient;
 
 import com.branovik.base.model.CommonResult;
 import com.branovik.store.model.WmsContainers;
+import com.branovik.store.vo.ContainersLpnNoVO;
 import com.branovik.store.vo.ContainersStatusVo;
 
 import java.util.List;
+import java.util.Set;
 
 public interface WmsContainersFeignClient {
 
@@ -17,4 +19,10 @@ public interface WmsContainersFeignClient {
     CommonResult<String> updateStatus(ContainersStatusVo statusVo);
 
     CommonResult<String> verifyAndUpdateUsageStatus(List<String> lpnNos, String usageStatus);
+
+    CommonResult<Set<String>> getDisabledContainerCodes();
+
+    CommonResult<List<String>> checkNotExistLpnNos(List<ContainersLpnNoVO> locationLpnNos);
+
+    CommonResult<String> checkAndLockUsageStatus(String lpnNo, String usageStatus, String wmsTaskCode);
 }

@@ -3,10 +3,13 @@
 package com.branovik.store.feignclient;
 
 import com.branovik.base.model.CommonResult;
+import com.branovik.store.model.WmsRegions;
 
 import java.util.List;
 
 public interface WmsRegionsFeignClient {
 
     CommonResult<List<String>> getEnableRegionIdsByLpnNo(String lpnNo);
+
+    CommonResult<List<WmsRegions>> getByIds(List<String> regionIds);
 }

@@ -6,6 +6,7 @@ import com.branovik.base.model.CommonResult;
 import com.branovik.store.model.WmsStock;
 import com.branovik.store.vo.StockAdjustData;
 import com.branovik.store.vo.StockCacheVO;
+import com.branovik.store.vo.StocktakeVO;
 import com.branovik.wcs.model.WmsWcsTask;
 
 import java.util.List;
@@ -39,4 +40,20 @@ public interface WmsStockFeignClient {
     CommonResult<String> moveStock2Cache(StockCacheVO stockCacheVO);
 
     CommonResult<String> updateStockLocation(WmsWcsTask wcsTask);
+
+    CommonResult<List<WmsStock>> queryStockByLocationCodes(List<String> locationCodes);
+
+    CommonResult<List<WmsStock>> queryStockByLpnNos(List<String> lpnNos);
+
+    CommonResult<List<WmsStock>> queryCurrentProjectByBoxNo(String boxNos);
+
+    CommonResult<List<WmsStock>> getStockTakeLockByLpnNos(List<String> lpnNos);
+
+    CommonResult<String> inventoryLockStockByIds(List<String> stockIds, String type, String whcenterId, String historyType, String businessType, String bizNo);
+
+    CommonResult<String> inventoryLockStockByLocation(String type, String whcenterId, String locationCode, String historyType, String businessType, String bizNo);
+
+    CommonResult<String> inventoryLockStockByLpnNo(String type, String whcenterId, String lpnNo, String historyType, String businessType, String bizNo);
+
+    CommonResult<String> stockTake(List<StocktakeVO> stocktakeVOs);
 }

@@ -20,7 +20,11 @@
  * - updateOutMoveStockQtyBatch: the known rows take the given totalQty, frozenQty and outLockQty.
  * - moveStock2Cache: the container's rows move to the location with those attributes.
  * - updateStockLocation: the rows of the task's container, and the container, move to its put
- *   location, which is then loaded. */
+ *   location, which is then loaded.
+ * Stocktakes: a stocktake lock puts a row's whole totalQty into stocktakeQty, an unlock sets it to 0.
+ * - stockTake: each row takes its counted targetQty (not below 0); with freeLocation, a location left
+ *   without stock is no longer loaded. A missing row fails the whole call before any change.
+ * - queryCurrentProjectByBoxNo: the rows in stock with one of the box numbers. */
 package com.branovik.store.feignclient;
 
 import cn.hutool.core.bean.BeanUtil;
@@ -32,6 +36,7 @@ import com.branovik.store.model.WmsCargoLocations;
 import com.branovik.store.model.WmsStock;
 import com.branovik.store.vo.StockAdjustData;
 import com.branovik.store.vo.StockCacheVO;
+import com.branovik.store.vo.StocktakeVO;
 import com.branovik.stub.StubData;
 import com.branovik.wcs.model.WmsWcsTask;
 
@@ -231,6 +236,67 @@ public class WmsStockFeignClientStub implements WmsStockFeignClient {
         data.content().getContainers().stream().filter(c -> Objects.equals(c.getCode(), task.getContainerNo()))
                 .forEach(c -> c.setCargoLocationId(put.getId()));
         put.setLoadStatus(CargoLocationsStatus.LoadStatus.USAGE.getCode());
+        return CommonResult.success("ok");
+    }
+
+    @Override
+    public synchronized CommonResult<List<WmsStock>> queryStockByLocationCodes(List<String> locationCodes) {
+        return CommonResult.success(copies(select(s -> locationCodes.contains(s.getLocationCode()) && s.getTotalQty() > 0)));
+    }
+
+    @Override
+    public synchronized CommonResult<List<WmsStock>> queryStockByLpnNos(List<String> lpnNos) {
+        return CommonResult.success(copies(select(s -> lpnNos.contains(s.getLpnNo()) && s.getTotalQty() > 0)));
+    }
+
+    @Override
+    public synchronized CommonResult<List<WmsStock>> queryCurrentProjectByBoxNo(String boxNos) {
+        List<String> boxes = StrUtil.splitTrim(boxNos, ',');
+        return CommonResult.success(copies(select(s -> boxes.contains(s.getBoxNo()) && s.getTotalQty() > 0)));
+    }
+
+    @Override
+    public synchronized CommonResult<List<WmsStock>> getStockTakeLockByLpnNos(List<String> lpnNos) {
+        return CommonResult.success(copies(select(s -> lpnNos.contains(s.getLpnNo()) && s.getStocktakeQty() > 0)));
+    }
+
+    private CommonResult<String> stocktakeLock(String type, Predicate<WmsStock> rows) {
+        select(rows).forEach(s -> s.setStocktakeQty("lock".equals(type) ? s.getTotalQty() : 0L));
+        return CommonResult.success("ok");
+    }
+
+    @Override
+    public synchronized CommonResult<String> inventoryLockStockByIds(List<String> stockIds, String type, String whcenterId, String historyType, String businessType, String bizNo) {
+        return stocktakeLock(type, s -> stockIds.contains(s.getId()));
+    }
+
+    @Override
+    public synchronized CommonResult<String> inventoryLockStockByLocation(String type, String whcenterId, String locationCode, String historyType, String businessType, String bizNo) {
+        return stocktakeLock(type, s -> Objects.equals(locationCode, s.getLocationCode()) && s.getTotalQty() > 0);
+    }
+
+    @Override
+    public synchronized CommonResult<String> inventoryLockStockByLpnNo(String type, String whcenterId, String lpnNo, String historyType, String businessType, String bizNo) {
+        return stocktakeLock(type, s -> Objects.equals(lpnNo, s.getLpnNo()) && s.getTotalQty() > 0);
+    }
+
+    @Override
+    public synchronized CommonResult<String> stockTake(List<StocktakeVO> stocktakeVOs) {
+        for (StocktakeVO vo : stocktakeVOs) {
+            if (find(vo.getStockId()) == null || vo.getTargetQty() == null || vo.getTargetQty() < 0) {
+                return new CommonResult<>(false, "can't take stock " + vo.getStockId() + " to " + vo.getTargetQty());
+            }
+        }
+        for (StocktakeVO vo : stocktakeVOs) {
+            WmsStock stock = find(vo.getStockId());
+            stock.setTotalQty(vo.getTargetQty());
+            if (vo.isFreeLocation() && select(s -> Objects.equals(s.getLocationCode(), stock.getLocationCode()) && s.getTotalQty() > 0).isEmpty()) {
+                WmsCargoLocations location = location(l -> Objects.equals(l.getCode(), stock.getLocationCode()));
+                if (location != null) {
+                    location.setLoadStatus(CargoLocationsStatus.LoadStatus.FREE.getCode());
+                }
+            }
+        }
         return CommonResult.success("ok");
     }
 }

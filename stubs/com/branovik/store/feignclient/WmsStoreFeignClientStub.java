@@ -8,7 +8,11 @@
  * - verifyAndUpdateUsageStatus: every container must exist and be free for use, else nothing changes.
  * - getByFloorAndContainerCodeDto: each known container gets the out points of the floor.
  * - checkLocationPermission: the location is among the project's locations.
- * - getEnableRegionIdsByLpnNo: the container's regions; a container not listed may go to every region. */
+ * - getEnableRegionIdsByLpnNo: the container's regions; a container not listed may go to every region.
+ * - getFullCargoLocationsByCode and getLocationByLpnNos: a location with the container that stands on it.
+ * - checkNotExistLpnNos: the containers that are not at the location given with them.
+ * - checkAndLockUsageStatus: a free container takes the usage status; a busy one is refused.
+ * - getProjectStrategy: the project's values of that strategy type (projectStrategies), else none. */
 package com.branovik.store.feignclient;
 
 import cn.hutool.core.bean.BeanUtil;
@@ -20,9 +24,11 @@ import com.branovik.store.enums.LocationTypeDict;
 import com.branovik.store.model.WmsCargoLocations;
 import com.branovik.store.model.WmsContainers;
 import com.branovik.store.model.WmsGoods;
+import com.branovik.store.model.WmsProject;
 import com.branovik.store.model.WmsRegions;
 import com.branovik.store.vo.BasicDataQueryVO;
 import com.branovik.store.vo.BasicDataResultVO;
+import com.branovik.store.vo.ContainersLpnNoVO;
 import com.branovik.store.vo.ContainersStatusVo;
 import com.branovik.store.vo.UpdateCargoLocationStatueVo;
 import com.branovik.stub.StubData;
@@ -34,13 +40,15 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
+import java.util.Set;
 import java.util.stream.Collectors;
 
 import org.springframework.stereotype.Service;
 
 @Service
 public class WmsStoreFeignClientStub implements WmsCargoLocationsFeignClient, WmsContainersFeignClient, WmsGoodsFeignClient,
-        WmsInOutStockPointsFeignClient, WmsProjectCargoLocationFeignClient, WmsRegionsFeignClient, WmsWhcenterFeignClient {
+        WmsInOutStockPointsFeignClient, WmsProjectCargoLocationFeignClient, WmsRegionsFeignClient, WmsWhcenterFeignClient,
+        WmsProjectIoStrategyFeignClient, WmsProjectFeignClient {
 
     private final StubData.Content data;
 
@@ -217,5 +225,69 @@ public class WmsStoreFeignClientStub implements WmsCargoLocationsFeignClient, Wm
         data.getPartners().stream().filter(p -> vo.getOwnerIds() == null || vo.getOwnerIds().contains(p.getId())).forEach(p -> result.getOwnerMap().put(p.getId(), copy(p)));
         data.getProjects().stream().filter(p -> vo.getProjectIds() == null || vo.getProjectIds().contains(p.getId())).forEach(p -> result.getProjectMap().put(p.getId(), copy(p)));
         return result;
+    }
+
+    private WmsCargoLocations full(WmsCargoLocations location) {
+        WmsCargoLocations copy = copy(location);
+        data.getContainers().stream().filter(c -> Objects.equals(c.getCargoLocationId(), location.getId())).findFirst()
+                .ifPresent(c -> copy.setLpnNo(c.getCode()));
+        return copy;
+    }
+
+    @Override
+    public synchronized CommonResult<WmsCargoLocations> getFullCargoLocationsByCode(String code) {
+        WmsCargoLocations location = location(code, false);
+        return location == null ? new CommonResult<>(false, "not found: " + code) : CommonResult.success(full(location));
+    }
+
+    @Override
+    public synchronized CommonResult<Map<String, WmsCargoLocations>> getLocationByLpnNos(List<String> lpnNos) {
+        Map<String, WmsCargoLocations> result = new HashMap<>();
+        lpnNos.stream().map(this::container).filter(c -> c != null && location(c.getCargoLocationId(), true) != null)
+                .forEach(c -> result.put(c.getCode(), full(location(c.getCargoLocationId(), true))));
+        return CommonResult.success(result);
+    }
+
+    @Override
+    public synchronized CommonResult<Set<String>> getDisabledContainerCodes() {
+        return CommonResult.success(data.getContainers().stream().filter(c -> !Objects.equals(c.getEnabled(), 1)).map(WmsContainers::getCode).collect(Collectors.toSet()));
+    }
+
+    @Override
+    public synchronized CommonResult<List<String>> checkNotExistLpnNos(List<ContainersLpnNoVO> locationLpnNos) {
+        return CommonResult.success(locationLpnNos.stream().filter(p -> container(p.getLpnNo()) == null
+                || !Objects.equals(container(p.getLpnNo()).getCargoLocationId(), p.getLocationId())).map(ContainersLpnNoVO::getLpnNo).collect(Collectors.toList()));
+    }
+
+    @Override
+    public synchronized CommonResult<String> checkAndLockUsageStatus(String lpnNo, String usageStatus, String wmsTaskCode) {
+        WmsContainers container = container(lpnNo);
+        if (container == null || !CargoLocationsStatus.UsageStatus.FREE.getCode().equals(container.getUsageStatus())) {
+            return new CommonResult<>(false, "container missing or not free: " + lpnNo);
+        }
+        container.setUsageStatus(usageStatus);
+        return CommonResult.success("ok");
+    }
+
+    @Override
+    public synchronized CommonResult<List<WmsGoods>> listByCodes(String ownerId, Set<String> goodsCodes) {
+        return CommonResult.success(data.getGoods().stream().filter(g -> Objects.equals(g.getOwnerId(), ownerId) && goodsCodes.contains(g.getGoodsCode()))
+                .map(WmsStoreFeignClientStub::copy).collect(Collectors.toList()));
+    }
+
+    @Override
+    public synchronized CommonResult<List<WmsRegions>> getByIds(List<String> regionIds) {
+        return CommonResult.success(data.getRegions().stream().filter(r -> regionIds.contains(r.getId())).map(WmsStoreFeignClientStub::copy).collect(Collectors.toList()));
+    }
+
+    @Override
+    public synchronized CommonResult<List<String>> getProjectStrategy(String projectId, String strategyType) {
+        return CommonResult.success(new ArrayList<>(data.getProjectStrategies().getOrDefault(projectId, Collections.emptyMap())
+                .getOrDefault(strategyType, Collections.emptyList())));
+    }
+
+    @Override
+    public synchronized CommonResult<WmsProject> getProjectById(String projectId) {
+        return found(data.getProjects().stream().filter(p -> Objects.equals(p.getId(), projectId)).findFirst().orElse(null), projectId);
     }
 }

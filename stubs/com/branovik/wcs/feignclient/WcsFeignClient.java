@@ -13,4 +13,6 @@ public interface WcsFeignClient {
     CommonResult<WmsWcsTask> createWcsTask(CreateWcsTaskVo createWcsTaskVo);
 
     CommonResult<List<WmsWcsTask>> createWcsTaskBatch(List<CreateWcsTaskVo> createWcsTaskVos);
+
+    CommonResult<List<WmsWcsTask>> queryByWmsBizTaskIds(List<String> bizTaskIds);
 }

@@ -5,6 +5,7 @@
 package com.branovik.wcs.feignclient;
 
 import com.branovik.base.model.CommonResult;
+import com.branovik.wcs.enums.TaskStatusEnum;
 import com.branovik.wcs.model.WmsWcsTask;
 import com.branovik.wcs.vo.CreateWcsTaskVo;
 
@@ -12,6 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicLong;
+import java.util.stream.Collectors;
 
 import org.springframework.stereotype.Service;
 
@@ -42,8 +44,14 @@ public class WcsFeignClientStub implements WcsFeignClient {
         task.setWhcenterId(vo.getWhcenterId());
         task.setProjectId(vo.getProjectId());
         task.setOwnerId(vo.getOwnerId());
+        task.setTaskStatus(TaskStatusEnum.NEW.getCode());
         tasks.add(task);
         return CommonResult.success(task);
+    }
+
+    @Override
+    public CommonResult<List<WmsWcsTask>> queryByWmsBizTaskIds(List<String> bizTaskIds) {
+        return CommonResult.success(tasks.stream().filter(t -> bizTaskIds.contains(t.getWmsBizTaskId())).collect(Collectors.toList()));
     }
 
     @Override

@@ -3,8 +3,6 @@ package com.branovik.inner.vo;
 import cn.afterturn.easypoi.excel.annotation.Excel;
 
 import com.branovik.base.annotation.I18nModelProperty;
-import com.branovik.inner.enums.InventoryDiffTypeEnum;
-import com.branovik.inner.enums.InventoryModifyTypeEnum;
 
 import lombok.Data;
 
@@ -45,7 +43,7 @@ public class WmsInventoryStockExcelVO {
     private Long bookQty;
     @Excel(name = "盘点库存",width = 20,numFormat = "0")
     private Long inventoryQty;
-    @Excel(name = "差异类型",width = 20,enumDictClass = InventoryDiffTypeEnum.class)
+    @Excel(name = "差异类型",width = 20)
     private String diffType;
     /**
      * Only the codes profit, loss and correct are translated; any other stored value has no
@@ -53,7 +51,7 @@ public class WmsInventoryStockExcelVO {
      */
     @Excel(name = "盘点结果",width = 20,replace = {"盘盈_profit","盘亏_loss","账实相符_correct"})
     private String result;
-    @Excel(name = "调整类型",width = 20,enumDictClass = InventoryModifyTypeEnum.class)
+    @Excel(name = "调整类型",width = 20)
     private String modifyType;
 
 }

@@ -96,7 +96,7 @@ public class WmsInventoryStockController extends BaseController<WmsInventoryStoc
 			return new ArrayList<WmsInventoryStock>();
 		}
 		List<String> taskIds=taskList.stream().map(WmsInventoryTask::getId).collect(Collectors.toList());
-		return baseService.list(new LambdaQueryWrapper<WmsInventoryStock>().in(WmsInventoryStock::getId,taskIds)
+		return baseService.list(new LambdaQueryWrapper<WmsInventoryStock>().in(WmsInventoryStock::getTaskId,taskIds)
 				.orderByAsc(WmsInventoryStock::getTaskNo)
 				.eq(StringUtil.isNotEmpty(state),WmsInventoryStock::getState, state));
 	}

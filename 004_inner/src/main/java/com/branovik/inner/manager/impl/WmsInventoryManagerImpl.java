@@ -228,7 +228,7 @@ public class WmsInventoryManagerImpl extends BaseManagerImpl<WmsInventoryDao, Wm
             wmsInventory.setCreateTag("pc");
             wmsInventory.setType(InventoryOrderTypeEnum.LISTED_INVENTORY.getCode());
             wmsInventory.setStatus(InventoryStatusEnum.DRAFT.getCode());
-            wmsInventory.setUpdateStrategy(stockTakeUpdateStrategy.getStrategy());
+            wmsInventory.setUpdateStrategy(stockTakeUpdateStrategy.getCode());
             wmsInventory.setTakeContent(InventoryTakeContentTypeEnum.NORMAL_TYPE.getCode());
             setWhcenterAndProjectName(wmsInventory);
             save(wmsInventory);
@@ -275,7 +275,7 @@ public class WmsInventoryManagerImpl extends BaseManagerImpl<WmsInventoryDao, Wm
                 // Each task's region id has to resolve through getRegionMap before this line can
                 // read its region code.
                 task.setRegionCode(region.getRegionCode());
-                task.setUpdateStrategy(stockTakeUpdateStrategy.getStrategy());
+                task.setUpdateStrategy(stockTakeUpdateStrategy.getCode());
             });
             wmsInventoryTaskManager.saveBatch(inventoryTasks);
             wmsInventory.setInventoryTasks(inventoryTasks);
@@ -309,7 +309,7 @@ public class WmsInventoryManagerImpl extends BaseManagerImpl<WmsInventoryDao, Wm
                 Assert.isTrue(StringUtil.isEmpty(emptyStockLocationCodes), String.format("盘点库位：%s 无库存，请重新选择盘点库位", emptyStockLocationCodes));
 
 
-                wmsInventory.setUpdateStrategy(stockTakeUpdateStrategy.getStrategy());
+                wmsInventory.setUpdateStrategy(stockTakeUpdateStrategy.getCode());
                 // 检验是否存在缓存库位
                 wmsCargoLocationsFeignClient.getCacheCargoLocationByAttributes(CargoLocationsStatus.LocationAttributes.PD_CACHE.getCode());
                 checkNotExistLpnNos(inventoryTasks);
@@ -457,8 +457,8 @@ public class WmsInventoryManagerImpl extends BaseManagerImpl<WmsInventoryDao, Wm
         WmsRegions region = new WmsRegions();
         region.setId(location.getRegionId());
         region.setRegionCode(location.getRegionCode());
-        region.setRegionName(region.getRegionName());
-        region.setRegionType(region.getRegionType());
+        region.setRegionName(location.getRegionName());
+        region.setRegionType(location.getRegionType());
         regionMap.put(region.getId(), region);
 
         createInventoryStock(wmsInventory, stockList, regionMap);
@@ -916,8 +916,6 @@ public class WmsInventoryManagerImpl extends BaseManagerImpl<WmsInventoryDao, Wm
         inventory.setForm(InventoryFormEnum.ALL.getCode());
         inventory.setWhcenterId(wmsContext.getCurrentWhcenterId(true));
         StockTakeUpdateStrategyEnum stockTakeUpdateStrategy = getStockTakeUpdateStrategy(projectId);
-        // The enum code is stored here, while saveSheet stores getStrategy(). commonCheck compares
-        // task update strategies against getCode().
         inventory.setUpdateStrategy(stockTakeUpdateStrategy.getCode());
         setWhcenterAndProjectName(inventory);
         return inventory;
@@ -1111,7 +1109,7 @@ public class WmsInventoryManagerImpl extends BaseManagerImpl<WmsInventoryDao, Wm
             // A location that the library reports as load-free, and whose task produced no lines,
             // is rejected. An empty location is not locked for stocktake.
             List<WmsCargoLocations> freeLocations = cargoLocationsByCodes.stream()
-                    .filter(cargoLocations -> CargoLocationsStatus.UsageStatus.FREE.getCode().equals(cargoLocations.getLoadStatus())
+                    .filter(cargoLocations -> CargoLocationsStatus.LoadStatus.FREE.getCode().equals(cargoLocations.getLoadStatus())
                             && BeanUtils.isEmpty(inventoryTaskMap.get(cargoLocations.getCode()).getInventoryStocks()))
                     .collect(Collectors.toList());
             Assert.isTrue(BeanUtils.isEmpty(freeLocations), I18nUtil.getMessage("WMS_AC27CE5F", LocaleContextHolder.getLocale()) + freeLocations.stream().map(WmsCargoLocations::getCode).collect(Collectors.joining(",")) + I18nUtil.getMessage("WMS_5725E647", LocaleContextHolder.getLocale()));

@@ -378,7 +378,7 @@ public class WmsInventoryTaskManagerImpl extends BaseManagerImpl<WmsInventoryTas
         List<WmsInventoryTask> list = list(new LambdaQueryWrapper<WmsInventoryTask>().in(WmsInventoryTask::getId, ids));
         Assert.isTrue(BeanUtils.isNotEmpty(list), I18nUtil.getMessage("WMS_58B8796E", LocaleContextHolder.getLocale()));
         //校验任务状态
-        List<WmsInventoryTask> errorStateList = list.stream().filter(inventoryTask -> !InventoryStatusEnum.INITIAL_CONFIRMED.getCode().equals(inventoryTask.getState())).collect(Collectors.toList());
+        List<WmsInventoryTask> errorStateList = list.stream().filter(inventoryTask -> !InventoryStatusEnum.INITIAL_COMPLETE.getCode().equals(inventoryTask.getState())).collect(Collectors.toList());
         Assert.isTrue(errorStateList.isEmpty(), I18nUtil.getMessage("WMS_4644117C", LocaleContextHolder.getLocale()));
         list.forEach(inventoryTask -> {
             inventoryTask.setState(InventoryStatusEnum.INITIAL_CONFIRMED.getCode());

@@ -1,0 +1,11 @@
+/* Stand-in for the store service's client interface (the store service can't be had): the members
+ * the inner service calls. WmsStoreFeignClientStub implements it in-process. */
+package com.branovik.store.feignclient;
+
+import com.branovik.base.model.CommonResult;
+import com.branovik.store.model.WmsProject;
+
+public interface WmsProjectFeignClient {
+
+    CommonResult<WmsProject> getProjectById(String projectId);
+}
