@@ -1,4 +1,4 @@
-/* Stand-in data of the services that can't be had (store, stock, user centre): loaded at start from one
+/* Stand-in data of the services that can't be had (store, stock, WCS, user centre): loaded at start from one
  * JSON file, by default stub-data.json in stubs/; the setting stub.data-file names another
  * (a Spring resource location such as file:/path/data.json). Held in memory; changes are not saved. */
 package com.branovik.stub;
@@ -11,6 +11,7 @@ import com.branovik.store.model.WmsProject;
 import com.branovik.store.model.WmsRegions;
 import com.branovik.store.model.WmsStock;
 import com.branovik.store.model.WmsWhcenter;
+import com.branovik.wcs.model.WmsWcsTask;
 import com.fasterxml.jackson.databind.DeserializationFeature;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.fasterxml.jackson.datatype.jsr310.JavaTimeModule;
@@ -60,6 +61,8 @@ public class StubData {
         private Map<String, List<String>> containerRegions = new HashMap<>();
         /** project id → strategy type → its values */
         private Map<String, Map<String, List<String>>> projectStrategies = new HashMap<>();
+        /** tasks the WCS holds from other services, such as inbound tasks */
+        private List<WmsWcsTask> wcsTasks = new ArrayList<>();
     }
 
     private final Content content;

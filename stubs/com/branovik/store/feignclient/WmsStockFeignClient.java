@@ -56,4 +56,8 @@ public interface WmsStockFeignClient {
     CommonResult<String> inventoryLockStockByLpnNo(String type, String whcenterId, String lpnNo, String historyType, String businessType, String bizNo);
 
     CommonResult<String> stockTake(List<StocktakeVO> stocktakeVOs);
+
+    CommonResult<List<WmsStock>> queryCurrentProjectByLpnNo(String containerCode);
+
+    CommonResult<String> merge(String sourceContainerCode, String targetContainerCode, String bizNo);
 }

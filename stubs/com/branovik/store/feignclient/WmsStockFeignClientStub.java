@@ -24,13 +24,17 @@
  * Stocktakes: a stocktake lock puts a row's whole totalQty into stocktakeQty, an unlock sets it to 0.
  * - stockTake: each row takes its counted targetQty (not below 0); with freeLocation, a location left
  *   without stock is no longer loaded. A missing row fails the whole call before any change.
- * - queryCurrentProjectByBoxNo: the rows in stock with one of the box numbers. */
+ * - queryCurrentProjectByBoxNo: the rows in stock with one of the box numbers.
+ * - queryCurrentProjectByLpnNo: the container's rows of the current project (WmsContext), if any.
+ * - merge: every row of the source container moves onto the target container and its location. */
 package com.branovik.store.feignclient;
 
 import cn.hutool.core.bean.BeanUtil;
 import cn.hutool.core.util.IdUtil;
 import cn.hutool.core.util.StrUtil;
+import com.branovik.base.context.WmsContext;
 import com.branovik.base.model.CommonResult;
+import com.branovik.base.util.AppUtil;
 import com.branovik.store.constant.CargoLocationsStatus;
 import com.branovik.store.model.WmsCargoLocations;
 import com.branovik.store.model.WmsStock;
@@ -297,6 +301,30 @@ public class WmsStockFeignClientStub implements WmsStockFeignClient {
                 }
             }
         }
+        return CommonResult.success("ok");
+    }
+
+    @Override
+    public synchronized CommonResult<List<WmsStock>> queryCurrentProjectByLpnNo(String containerCode) {
+        String project = AppUtil.getBean(WmsContext.class).getCurrentProjectId(false);
+        return CommonResult.success(copies(select(s -> Objects.equals(containerCode, s.getLpnNo()) && s.getTotalQty() > 0
+                && (project == null || project.equals(s.getProjectId())))));
+    }
+
+    @Override
+    public synchronized CommonResult<String> merge(String sourceContainerCode, String targetContainerCode, String bizNo) {
+        WmsStock onTarget = select(s -> Objects.equals(targetContainerCode, s.getLpnNo()) && s.getTotalQty() > 0).stream().findFirst().orElse(null);
+        if (onTarget == null) {
+            return new CommonResult<>(false, "no stock on " + targetContainerCode);
+        }
+        select(s -> Objects.equals(sourceContainerCode, s.getLpnNo())).forEach(s -> {
+            s.setLpnNo(targetContainerCode);
+            s.setLocationId(onTarget.getLocationId());
+            s.setLocationCode(onTarget.getLocationCode());
+            s.setLocationName(onTarget.getLocationName());
+            s.setRegionId(onTarget.getRegionId());
+            s.setWmsTaskCode(bizNo);
+        });
         return CommonResult.success("ok");
     }
 }

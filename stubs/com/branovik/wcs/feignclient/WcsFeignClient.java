@@ -4,6 +4,7 @@ package com.branovik.wcs.feignclient;
 
 import com.branovik.base.model.CommonResult;
 import com.branovik.wcs.model.WmsWcsTask;
+import com.branovik.wcs.vo.CancelTaskRequest;
 import com.branovik.wcs.vo.CreateWcsTaskVo;
 
 import java.util.List;
@@ -15,4 +16,8 @@ public interface WcsFeignClient {
     CommonResult<List<WmsWcsTask>> createWcsTaskBatch(List<CreateWcsTaskVo> createWcsTaskVos);
 
     CommonResult<List<WmsWcsTask>> queryByWmsBizTaskIds(List<String> bizTaskIds);
+
+    CommonResult<String> cancelTask(CancelTaskRequest cancelTaskRequest);
+
+    CommonResult<WmsWcsTask> getUnFinishInTaskByContainerCode(String containerCode);
 }

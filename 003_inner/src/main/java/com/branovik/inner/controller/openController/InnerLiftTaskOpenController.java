@@ -3,7 +3,7 @@ package com.branovik.inner.controller.openController;
 import com.branovik.base.annotation.ApiGroup;
 import com.branovik.base.annotation.OpenApi;
 import com.branovik.base.model.CommonResult;
-import com.branovik.inner.dto.WmsWcsTaskOpenDto;
+import com.branovik.wcs.model.WmsWcsTask;
 import com.branovik.inner.manager.WmsInnerLiftTaskManager;
 import com.branovik.inner.model.WmsInnerLiftTask;
 
@@ -11,7 +11,7 @@ import io.swagger.v3.oas.annotations.Operation;
 import io.swagger.v3.oas.annotations.Parameter;
 import io.swagger.v3.oas.annotations.tags.Tag;
 
-import jakarta.annotation.Resource;
+import javax.annotation.Resource;
 
 import org.springframework.http.MediaType;
 import org.springframework.web.bind.annotation.GetMapping;
@@ -47,7 +47,7 @@ public class InnerLiftTaskOpenController  {
     @PostMapping(value = "/applyInTask", produces = MediaType.APPLICATION_JSON_VALUE + "; charset=utf-8")
     @Operation(summary = "申请入库任务", description = "申请入库任务")
     @OpenApi(description = "申请入库任务")
-    public CommonResult<String> applyInTask(@Parameter(name = "wmsWcsTask", description = "WCS任务", required = true) @RequestBody WmsWcsTaskOpenDto wmsWcsTask) {
+    public CommonResult<String> applyInTask(@Parameter(name = "wmsWcsTask", description = "WCS任务", required = true) @RequestBody WmsWcsTask wmsWcsTask) {
         // The manager's CommonResult is returned as is, so its success flag and message reach the
         // caller unchanged. This differs from the notice endpoints below, which always answer ok.
         return wmsInnerLiftTaskManager.applyInTask(wmsWcsTask);
@@ -61,7 +61,7 @@ public class InnerLiftTaskOpenController  {
     @PostMapping(value = "/noticeCompleteTask", produces = MediaType.APPLICATION_JSON_VALUE + "; charset=utf-8")
     @Operation(summary = "回传任务完成", description = "回传任务完成")
     @OpenApi(description = "回传任务完成")
-    public CommonResult<String> noticeCompleteTask(@Parameter(name = "wcsTask", description = "WCS任务", required = true) @RequestBody WmsWcsTaskOpenDto wcsTask) {
+    public CommonResult<String> noticeCompleteTask(@Parameter(name = "wcsTask", description = "WCS任务", required = true) @RequestBody WmsWcsTask wcsTask) {
         // Always answers ok once this call returns. A failure shows up only as an exception thrown
         // out of the manager.
         wmsInnerLiftTaskManager.noticeCompleteTask(wcsTask);
@@ -76,7 +76,7 @@ public class InnerLiftTaskOpenController  {
     @PostMapping(value = "/noticeTaskStarting", produces = MediaType.APPLICATION_JSON_VALUE + "; charset=utf-8")
     @Operation(summary = "通知任务开始", description = "通知任务开始")
     @OpenApi(description = "通知任务开始")
-    public CommonResult<String> noticeTaskStarting(@Parameter(name = "wcsTask", description = "WCS任务", required = true) @RequestBody WmsWcsTaskOpenDto wcsTask) {
+    public CommonResult<String> noticeTaskStarting(@Parameter(name = "wcsTask", description = "WCS任务", required = true) @RequestBody WmsWcsTask wcsTask) {
          // Same pattern as completion: the reply carries no data, and success means only that the
          // manager did not throw.
          wmsInnerLiftTaskManager.noticeTaskStarting(wcsTask);
