@@ -12,11 +12,7 @@ import org.springframework.cloud.openfeign.EnableFeignClients;
 @EnableFeignClients(clients = InnerFreezeFeignClient.class)
 public class InnerAutoConfiguration {
 
-    /**
-     * Declared with a void return type, so this is an ordinary method rather than a constructor,
-     * and nothing on the class invokes it.
-     */
-    public void InnerAutoConfiguration() {
+    public InnerAutoConfiguration() {
         System.out.println("InnerAutoConfiguration is loaded");
     }
 }
