@@ -104,6 +104,7 @@ class InventoryApiTest extends ApiTestBase {
         ObjectNode task = (ObjectNode) getJson("/wmsInventoryTask/v1/getByLpnNo", "lpnNo", "TL-I").get("value");
         assertThat(task.get("id").asText()).isEqualTo(taskId);
         assertThat(containers.getContainerByCode("TL-I").getValue().getUsageStatus()).isEqualTo("pdOutOrder");
+        assertThat(postJson("/wmsInventory/v1/createByLocationCode?locationCode=TI-3", Map.of()).get("state").asBoolean()).isFalse();
         task.get("inventoryStocks").forEach(line -> ((ObjectNode) line).put("inventoryQty", 12).put("scan", true));
         postJson("/wmsInventoryTask/v1/save", task);
         assertThat(getJson("/wmsInventoryTask/v1/getDetail", "id", taskId).get("value").get("inventoryStocks").get(0).get("state").asText()).isEqualTo("ing");
