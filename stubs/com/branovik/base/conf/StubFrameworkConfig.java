@@ -26,6 +26,8 @@ import java.time.LocalDateTime;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Set;
+import java.util.stream.Collectors;
 
 import javax.servlet.http.HttpServletRequest;
 
@@ -54,10 +56,17 @@ public class StubFrameworkConfig {
                 return "WHCENTER_ID_";
             }
 
+            /** The warehouse tables, found once the mappers are registered, before any statement runs. */
+            private volatile Set<String> warehouseTables;
+
             @Override
             public boolean ignoreTable(String tableName) {
-                return TableInfoHelper.getTableInfos().stream().noneMatch(t -> t.getTableName().equalsIgnoreCase(tableName)
-                        && t.getFieldList().stream().anyMatch(f -> "WHCENTER_ID_".equals(f.getColumn()) && f.getInsertStrategy() == FieldStrategy.NEVER));
+                if (warehouseTables == null) {
+                    warehouseTables = TableInfoHelper.getTableInfos().stream()
+                            .filter(t -> t.getFieldList().stream().anyMatch(f -> "WHCENTER_ID_".equals(f.getColumn()) && f.getInsertStrategy() == FieldStrategy.NEVER))
+                            .map(t -> t.getTableName().toUpperCase()).collect(Collectors.toSet());
+                }
+                return !warehouseTables.contains(tableName.toUpperCase());
             }
         }));
         interceptor.addInnerInterceptor(new PaginationInnerInterceptor(DbType.MARIADB));

@@ -44,6 +44,7 @@ import com.branovik.store.vo.StocktakeVO;
 import com.branovik.stub.StubData;
 import com.branovik.wcs.model.WmsWcsTask;
 
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
@@ -146,13 +147,12 @@ public class WmsStockFeignClientStub implements WmsStockFeignClient {
 
     @Override
     public synchronized CommonResult<List<WmsStock>> queryUseStockByLpnNo(String containerCodes) {
-        List<String> lpnNos = StrUtil.splitTrim(containerCodes, ',');
-        return CommonResult.success(copies(select(s -> lpnNos.contains(s.getLpnNo()) && s.getTotalQty() > 0)));
+        return queryStockByLpnNos(StrUtil.splitTrim(containerCodes, ','));
     }
 
     @Override
     public synchronized CommonResult<List<WmsStock>> queryUseStockByLocationCode(String locationCode) {
-        return CommonResult.success(copies(select(s -> Objects.equals(locationCode, s.getLocationCode()) && s.getTotalQty() > 0)));
+        return queryStockByLocationCodes(Collections.singletonList(locationCode));
     }
 
     @Override

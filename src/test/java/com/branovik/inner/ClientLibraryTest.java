@@ -12,7 +12,6 @@ import com.example.caller.InnerClientCaller;
 
 import feign.RequestTemplate;
 
-import java.util.Map;
 
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;

@@ -48,7 +48,7 @@ class InventoryApiTest extends ApiTestBase {
     }
 
     private static Map<String, Object> sheet(String project, String location, Object... more) {
-        Map<String, Object> task = Map.of("regionId", "L-TI-3".equals("L-" + location) ? "R-S" : "R-F", "locationId", "L-" + location, "locationCode", location);
+        Map<String, Object> task = Map.of("regionId", "TI-3".equals(location) ? "R-S" : "R-F", "locationId", "L-" + location, "locationCode", location);
         Map<String, Object> s = new HashMap<>(Map.of("projectId", project, "whcenterId", "WH01", "form", "all", "outFloor", "1", "inventoryTasks", List.of(task)));
         for (int i = 0; i < more.length; i += 2) {
             s.put((String) more[i], more[i + 1]);

@@ -5,7 +5,6 @@ import com.branovik.store.feignclient.WmsContainersFeignClient;
 import com.branovik.store.feignclient.WmsStockFeignClient;
 import com.branovik.wcs.feignclient.WcsFeignClientStub;
 import com.fasterxml.jackson.databind.JsonNode;
-import com.fasterxml.jackson.databind.node.ObjectNode;
 
 import java.util.HashMap;
 import java.util.List;
