@@ -1,6 +1,7 @@
 /* Stand-in for the company framework's Excel helper (the framework can't be had); it hands on to
- * easypoi. Columns are the entity's mapped fields, headed by their @ApiModelProperty text (else the
- * field name); an import reads the first sheet and matches headers by that text or the field name. */
+ * easypoi. Columns are the entity's mapped fields, headed by their @ApiModelProperty text (else, or
+ * where an earlier field has the same text, the field name); an import reads the first sheet and
+ * matches headers by that text or the field name. */
 package poi.util;
 
 import cn.afterturn.easypoi.excel.ExcelExportUtil;
@@ -38,9 +39,9 @@ public class ExcelUtil {
     public static <T> void exportData(HttpServletResponse response, String ignoreFields, List<T> rows, Class<T> entityClass) throws Exception {
         List<String> ignored = Arrays.asList(ignoreFields == null ? new String[0] : ignoreFields.split(","));
         List<ExcelExportEntity> columns = new ArrayList<>();
-        for (Field f : columns(entityClass)) {
-            if (!ignored.contains(f.getName())) {
-                ExcelExportEntity column = new ExcelExportEntity(header(f), f.getName());
+        for (Map.Entry<String, Field> c : columns(entityClass).entrySet()) {
+            if (!ignored.contains(c.getValue().getName())) {
+                ExcelExportEntity column = new ExcelExportEntity(c.getKey(), c.getValue().getName());
                 column.setWidth(20);
                 columns.add(column);
             }
@@ -61,10 +62,10 @@ public class ExcelUtil {
     /** The rows of the first sheet of the uploaded workbook. */
     public static <T> List<T> resolveData(MultipartFile file, Class<T> entityClass) throws Exception {
         Map<String, String> fieldByHeader = new LinkedHashMap<>();
-        for (Field f : columns(entityClass)) {
-            fieldByHeader.putIfAbsent(header(f), f.getName());
+        columns(entityClass).forEach((header, f) -> {
+            fieldByHeader.putIfAbsent(header, f.getName());
             fieldByHeader.putIfAbsent(f.getName(), f.getName());
-        }
+        });
         List<Map<String, Object>> sheet = ExcelImportUtil.importExcel(file.getInputStream(), Map.class, new ImportParams());
         List<T> rows = new ArrayList<>();
         for (Map<String, Object> line : sheet) {
@@ -89,21 +90,19 @@ public class ExcelUtil {
         wb.close();
     }
 
-    private static List<Field> columns(Class<?> type) {
-        List<Field> fields = new ArrayList<>();
+    /** The mapped fields by their column header. */
+    private static Map<String, Field> columns(Class<?> type) {
+        Map<String, Field> fields = new LinkedHashMap<>();
         List<String> names = new ArrayList<>();
         for (Field f : ReflectUtil.getFields(type)) {
             TableField tf = f.getAnnotation(TableField.class);
             if (!Modifier.isStatic(f.getModifiers()) && !Modifier.isTransient(f.getModifiers()) && (tf == null || tf.exist()) && !names.contains(f.getName())) {
                 names.add(f.getName());
-                fields.add(f);
+                ApiModelProperty p = f.getAnnotation(ApiModelProperty.class);
+                String label = p != null && !p.value().isEmpty() ? p.value() : f.getName();
+                fields.put(fields.containsKey(label) ? f.getName() : label, f);
             }
         }
         return fields;
-    }
-
-    private static String header(Field f) {
-        ApiModelProperty p = f.getAnnotation(ApiModelProperty.class);
-        return p != null && !p.value().isEmpty() ? p.value() : f.getName();
     }
 }

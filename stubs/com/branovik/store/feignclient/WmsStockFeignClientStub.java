@@ -12,7 +12,8 @@
  * as the remote call would fail.
  * Moves: the usable stock of a container or location is its rows with totalQty above 0.
  * - checkMoveStockByLocation: the rows (the listed ids, else all on the locations) must exist and be
- *   neither move-locked nor counted (stocktakeQty above 0).
+ *   neither move-locked nor counted (stocktakeQty above 0); else the call fails, as a remote refusal
+ *   does, with an IllegalArgumentException giving the reason.
  * - moveLockStockByLocation / ByLpnNo: "lock" marks the rows there (of the project, when one is
  *   given) as move-locked under bizNo, "unlock" clears the mark.
  * - createWmsStockBatch: a row whose id is known adds its totalQty (which may be negative) to that
@@ -166,10 +167,13 @@ public class WmsStockFeignClientStub implements WmsStockFeignClient {
         List<String> ids = StrUtil.splitTrim(moveStockIds, ',');
         List<WmsStock> rows = select(s -> (ids.isEmpty() ? codes.contains(s.getLocationCode()) && s.getTotalQty() > 0 : ids.contains(s.getId())));
         if (rows.isEmpty() || (!ids.isEmpty() && rows.size() != ids.size())) {
-            return new CommonResult<>(false, "no stock to move on " + locationCodes);
+            throw new IllegalArgumentException("no stock to move on " + locationCodes);
         }
         String busy = rows.stream().filter(s -> moveLocks.containsKey(s.getId()) || s.getStocktakeQty() > 0).map(WmsStock::getId).collect(Collectors.joining(","));
-        return busy.isEmpty() ? CommonResult.success("ok") : new CommonResult<>(false, "stock locked: " + busy);
+        if (!busy.isEmpty()) {
+            throw new IllegalArgumentException("stock locked: " + busy);
+        }
+        return CommonResult.success("ok");
     }
 
     private CommonResult<String> moveLock(String type, String bizNo, Predicate<WmsStock> rows) {

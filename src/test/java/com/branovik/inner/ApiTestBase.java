@@ -3,6 +3,13 @@ package com.branovik.inner;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+
+import org.apache.poi.ss.usermodel.Row;
+import org.apache.poi.ss.usermodel.Sheet;
+import org.apache.poi.xssf.usermodel.XSSFWorkbook;
+
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.boot.test.autoconfigure.web.servlet.AutoConfigureMockMvc;
 import org.springframework.boot.test.context.SpringBootTest;
@@ -44,6 +51,21 @@ public abstract class ApiTestBase {
     protected JsonNode postJson(String url, Object body) throws Exception {
         return call(post(url).contentType(MediaType.APPLICATION_JSON)
                 .content(body instanceof String ? (String) body : json.writeValueAsString(body)));
+    }
+
+    /** An .xlsx whose first row heads the columns and whose further rows hold the values. */
+    protected static byte[] workbook(String[]... rows) throws IOException {
+        try (XSSFWorkbook wb = new XSSFWorkbook(); ByteArrayOutputStream out = new ByteArrayOutputStream()) {
+            Sheet sheet = wb.createSheet();
+            for (int r = 0; r < rows.length; r++) {
+                Row row = sheet.createRow(r);
+                for (int c = 0; c < rows[r].length; c++) {
+                    row.createCell(c).setCellValue(rows[r][c]);
+                }
+            }
+            wb.write(out);
+            return out.toByteArray();
+        }
     }
 
     protected static String unique(String prefix) {

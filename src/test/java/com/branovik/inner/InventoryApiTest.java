@@ -20,6 +20,7 @@ import org.springframework.http.MediaType;
 import org.springframework.mock.web.MockMultipartFile;
 
 import static org.assertj.core.api.Assertions.assertThat;
+import static org.assertj.core.api.Assertions.tuple;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.delete;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.multipart;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
@@ -93,9 +94,45 @@ class InventoryApiTest extends ApiTestBase {
         assertThat(call(delete("/wmsInventory/v1/deleteByIds").param("ids", id)).get("state").asBoolean()).isFalse();
         call(delete("/wmsInventory/v1/deleteByIds").param("ids", other));
         assertThat(jdbc.queryForObject("SELECT COUNT(*) FROM WMS_INVENTORY_TASK WHERE INVENTORY_ID_ = ?", Integer.class, other)).isZero();
-        byte[] xlsx = mvc.perform(post("/wmsInventory/v1/exportByFilter").contentType(MediaType.APPLICATION_JSON)
-                .content("{\"querys\":[{\"property\":\"ID_\",\"value\":\"" + id + "\"}]}")).andReturn().getResponse().getContentAsByteArray();
-        assertThat(call(multipart("/wmsInventory/v1/importData").file(new MockMultipartFile("file", "i.xlsx", null, xlsx))).get("state").asBoolean()).isTrue();
+        String orderNo = unique("IMP");
+        byte[] xlsx = workbook(new String[]{"盘点单号", "projectId", "status"}, new String[]{orderNo, "P01", "draft"});
+        call(multipart("/wmsInventory/v1/importData").file(new MockMultipartFile("file", "i.xlsx", null, xlsx)));
+        assertThat(jdbc.queryForObject("SELECT CONCAT(PROJECT_ID_, ' ', STATUS_) FROM WMS_INVENTORY WHERE ORDER_NO_ = ?", String.class, orderNo)).isEqualTo("P01 draft");
+    }
+
+    @Test
+    void aFoundItemIsAdjustedOnce() throws Exception {
+        String id = postJson("/wmsInventory/v1/submitSheet", sheet("P01", "TI-7")).get("value").asText();
+        ObjectNode task = counted("TI-7", 10);
+        task.withArray("inventoryStocks").addObject().put("inventoryId", id).put("taskId", task.get("id").asText()).put("goodsId", "G2").put("goodsCode", "G-2").put("projectId", "P01").put("locationId", "L-TI-7")
+                .put("locationCode", "TI-7").put("bookQty", 0).put("inventoryQty", 5).put("boxNo", unique("BOX")).put("scan", true);
+        postJson("/wmsInventoryTask/v1/submit", task);
+        JsonNode found = postJson("/wmsInventoryStock/v1/queryAbnormalPage", Map.of("querys", List.of(Map.of("property", "inventoryId", "value", id)))).get("rows");
+        assertThat(found.findValuesAsText("result")).containsExactly("profit");
+        postJson("/wmsInventoryStock/v1/handleAbnormalData", Map.of("ids", List.of(found.get(0).get("id").asText()), "modifyType", "adjust"));
+        assertThat(getJson("/wmsInventoryStock/v1/getDetail", "id", found.get(0).get("id").asText()).get("value").get("handleStatus").asText()).isEqualTo("Y");
+        assertThat(stock.queryUseStockByLocationCode("TI-7").getValue()).extracting(WmsStock::getGoodsId, WmsStock::getTotalQty)
+                .containsExactlyInAnyOrder(tuple("G1", 10L), tuple("G2", 5L));
+    }
+
+    @Test
+    void tasksCancelledTogetherCompleteTheSheet() throws Exception {
+        Map<String, Object> s = sheet("P01", "TI-8");
+        s.put("inventoryTasks", List.of(((List<?>) s.get("inventoryTasks")).get(0), Map.of("regionId", "R-F", "locationId", "L-TI-9", "locationCode", "TI-9")));
+        String id = postJson("/wmsInventory/v1/submitSheet", s).get("value").asText();
+        postJson("/wmsInventoryTask/v1/cancel", jdbc.queryForList("SELECT ID_ FROM WMS_INVENTORY_TASK WHERE INVENTORY_ID_ = ?", String.class, id));
+        assertThat(inventory(id).get("status").asText()).isEqualTo("complete");
+    }
+
+    @Test
+    void aLocationWithCountedStockCannotBeMovedFrom() throws Exception {
+        postJson("/wmsInventory/v1/submitSheet", sheet("PC", "TI-10"));
+        postJson("/wmsInventoryTask/v1/submit", counted("TI-10", 9));
+        assertThat(locations.getCargoLocationsByCode("TI-10").getValue().getUsageStatus()).isEqualTo("free");
+        Map<String, Object> move = Map.of("type", "FtoF", "form", "all", "fromLocationCode", "TI-10",
+                "moveDetails", List.of(Map.of("stockId", "TI-S10", "goodsId", "G1", "goodsCode", "G-1", "goodsName", "Bolt", "qty", 10, "totalQty", 10)));
+        assertThat(postJson("/wmsMove/v1/startMove", move).get("message").asText()).contains("TI-S10");
+        assertThat(jdbc.queryForObject("SELECT COUNT(*) FROM WMS_MOVE WHERE FROM_LOCATION_CODE_ = 'TI-10' AND CREATE_TIME_ >= ?", Integer.class, START)).isZero();
     }
 
     @Test

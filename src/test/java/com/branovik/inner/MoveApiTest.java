@@ -16,6 +16,7 @@ import org.springframework.http.MediaType;
 import org.springframework.mock.web.MockMultipartFile;
 
 import static org.assertj.core.api.Assertions.assertThat;
+import static org.assertj.core.api.Assertions.assertThatThrownBy;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.delete;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.multipart;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
@@ -129,7 +130,7 @@ class MoveApiTest extends ApiTestBase {
         assertThat((String) row.get("OUT_ORDER_NO_")).startsWith("YKXJSerialNumber");
         String id = (String) row.get("ID_");
         assertThat(wcs.tasks()).anyMatch(t -> id.equals(t.getWmsBizTaskId()) && row.get("OUT_ORDER_NO_").equals(t.getWmsBizOrderNo()));
-        assertThat(stock.checkMoveStockByLocation("", "", "TV-5", "").getState()).isFalse();
+        assertThatThrownBy(() -> stock.checkMoveStockByLocation("", "", "TV-5", "")).isInstanceOf(IllegalArgumentException.class);
 
         wcs("/wmsMove/v1/noticeCompleteTask", id, (String) row.get("OUT_ORDER_NO_"), "TL-5", "OUT-1");
         assertThat(status("TV-5")).isEqualTo("free/free");
@@ -212,8 +213,24 @@ class MoveApiTest extends ApiTestBase {
                 .content("{\"querys\":[{\"property\":\"moveId\",\"value\":\"" + id + "\"}]}")).andReturn().getResponse().getContentAsByteArray();
         jdbc.update("DELETE FROM WMS_MOVE_DETAIL WHERE MOVE_ID_ = ?", id);
         call(multipart("/wmsMoveDetail/v1/importData").file(new MockMultipartFile("file", "d.xlsx", null, details)));
-        assertThat(jdbc.queryForObject("SELECT COUNT(*) FROM WMS_MOVE_DETAIL WHERE MOVE_ID_ = ?", Integer.class, id)).isEqualTo(2);
-        byte[] moves = mvc.perform(post("/wmsMove/v1/exportByFilter").contentType(MediaType.APPLICATION_JSON).content("{}")).andReturn().getResponse().getContentAsByteArray();
-        assertThat(call(multipart("/wmsMove/v1/importData").file(new MockMultipartFile("file", "m.xlsx", null, moves))).get("state").asBoolean()).isTrue();
+        assertThat(jdbc.queryForList("SELECT STOCK_ID_ FROM WMS_MOVE_DETAIL WHERE MOVE_ID_ = ?", String.class, id)).containsExactly("TS-F6", "TS-F6");
+        String moveNo = unique("IMP");
+        byte[] moves = workbook(new String[]{"移库编号", "type", "fromLocationCode"}, new String[]{moveNo, "FtoF", "TF-6"});
+        call(multipart("/wmsMove/v1/importData").file(new MockMultipartFile("file", "m.xlsx", null, moves)));
+        assertThat(jdbc.queryForObject("SELECT CONCAT(TYPE_, ' ', FROM_LOCATION_CODE_) FROM WMS_MOVE WHERE MOVE_NO_ = ?", String.class, moveNo)).isEqualTo("FtoF TF-6");
+    }
+
+    @Test
+    void baseListsAndDeletesSingleRecords() throws Exception {
+        String id = postJson("/wmsMove/v1/startMove", move("FtoF", "some", "fromLocationCode", "TF-7", "moveDetails", List.of(detail("TS-F7", 2, 8)))).get("value").asText();
+        Map<String, Object> ofMove = Map.of("querys", List.of(Map.of("property", "moveId", "value", id)));
+        String detailId = postJson("/wmsMoveDetail/v1/query", ofMove).get("rows").get(0).get("id").asText();
+        assertThat(call(delete("/wmsMoveDetail/v1/" + detailId)).get("state").asBoolean()).isTrue();
+        assertThat(postJson("/wmsMoveDetail/v1/query", ofMove).get("total").asInt()).isZero();
+
+        assertThat(call(delete("/wmsMove/v1/" + id)).get("state").asBoolean()).isFalse();
+        getJson("/wmsMove/v1/updateData", "ids", id, "field", "STATE_", "value", "5");
+        call(delete("/wmsMove/v1/" + id));
+        assertThat(jdbc.queryForObject("SELECT COUNT(*) FROM WMS_MOVE WHERE ID_ = ?", Integer.class, id)).isZero();
     }
 }

@@ -29,6 +29,7 @@ import com.branovik.store.feignclient.WmsStockFeignClient;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.stream.Collectors;
 
 import javax.annotation.Resource;
@@ -94,12 +95,16 @@ public class WmsInventoryStockManagerImpl extends BaseManagerImpl<WmsInventorySt
             line.setRemark(vo.getRemark());
             line.setHandleStatus("Y");
         });
-        if (InventoryModifyTypeEnum.MODIFY_TYPE_ADJUST == modifyType) {
+        // 提交后更新的任务在提交时已按盘点结果更新并解锁了库存，只有确认后更新的任务留下了有差异的明细
+        Set<String> confirmTaskIds = wmsInventoryTaskManager.listByIds(lines.stream().map(WmsInventoryStock::getTaskId).distinct().collect(Collectors.toList())).stream()
+                .filter(task -> StockTakeUpdateStrategyEnum.UPDATE_BY_CONFIRM.getCode().equals(task.getUpdateStrategy())).map(WmsInventoryTask::getId).collect(Collectors.toSet());
+        List<WmsInventoryStock> pending = lines.stream().filter(line -> confirmTaskIds.contains(line.getTaskId())).collect(Collectors.toList());
+        if (InventoryModifyTypeEnum.MODIFY_TYPE_ADJUST == modifyType && BeanUtils.isNotEmpty(pending)) {
             // 按盘点结果调整库存
-            wmsInventoryTaskManager.handleStock(lines, null, StockTakeUpdateStrategyEnum.UPDATE_BY_SUBMIT.getCode());
+            wmsInventoryTaskManager.handleStock(pending, null, StockTakeUpdateStrategyEnum.UPDATE_BY_SUBMIT.getCode());
         }
         // 解锁库存
-        List<String> stockIds = lines.stream().map(WmsInventoryStock::getStockId).filter(StringUtil::isNotEmpty).distinct().collect(Collectors.toList());
+        List<String> stockIds = pending.stream().map(WmsInventoryStock::getStockId).filter(StringUtil::isNotEmpty).distinct().collect(Collectors.toList());
         if (BeanUtils.isNotEmpty(stockIds)) {
             wmsStockFeignClient.inventoryLockStockByIds(stockIds, "unlock", wmsContext.getCurrentWhcenterId(false), WmsStockHistoryTypeDict.STOCKTAKE_UNLOCK.getCode(), BusinessTypeEnum.T105.getCode(), lines.get(0).getOrderNo());
         }

@@ -435,9 +435,9 @@ public class WmsInventoryTaskManagerImpl extends BaseManagerImpl<WmsInventoryTas
             //取消盘点货位状态
             updateLocationState(Collections.singletonList(inventoryTask.getLocationId()), CargoLocationsStatus.UsageStatus.FREE, null, inventoryTask.getTaskNo());
             //更新关联的盘点单状态
+            updateById(inventoryTask);
             updateInventory(inventoryTask);
         });
-        updateBatchById(list);
         return CommonResult.ok();
     }
 
