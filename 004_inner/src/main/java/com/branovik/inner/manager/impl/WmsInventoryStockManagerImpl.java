@@ -106,7 +106,7 @@ public class WmsInventoryStockManagerImpl extends BaseManagerImpl<WmsInventorySt
         // 解锁库存
         List<String> stockIds = pending.stream().map(WmsInventoryStock::getStockId).filter(StringUtil::isNotEmpty).distinct().collect(Collectors.toList());
         if (BeanUtils.isNotEmpty(stockIds)) {
-            wmsStockFeignClient.inventoryLockStockByIds(stockIds, "unlock", wmsContext.getCurrentWhcenterId(false), WmsStockHistoryTypeDict.STOCKTAKE_UNLOCK.getCode(), BusinessTypeEnum.T105.getCode(), lines.get(0).getOrderNo());
+            wmsStockFeignClient.inventoryLockStockByIds(stockIds, "unlock", wmsContext.getCurrentWhcenterId(false), WmsStockHistoryTypeDict.STOCKTAKE_UNLOCK.getCode(), BusinessTypeEnum.T105.getCode(), pending.get(0).getOrderNo());
         }
         updateBatchById(lines);
         return CommonResult.ok();
