@@ -3,9 +3,12 @@ package com.branovik.inner;
 import com.branovik.store.feignclient.WmsStockFeignClient;
 import com.fasterxml.jackson.databind.JsonNode;
 
+import java.io.ByteArrayInputStream;
 import java.util.List;
 import java.util.Map;
 
+import org.apache.poi.ss.usermodel.Workbook;
+import org.apache.poi.ss.usermodel.WorkbookFactory;
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.http.MediaType;
@@ -131,8 +134,14 @@ class FreezeThawAdjustApiTest extends ApiTestBase {
         assertThat(asUser.get("rows").findValuesAsText("projectId")).containsOnly("TP1").isNotEmpty();
         assertThat(asUser.get("rows").findValuesAsText("id")).contains(mine);
         assertThat(postJson("/inner/wmsInnerFreeze/v1/query", filter).get("rows").findValuesAsText("projectId")).contains(other);
+        postJson("/inner/wmsInnerThaw/v1/saveOrder", order(other, "detailList", List.of(Map.of("stockId", "THAW", "thawQty", 1))));
         JsonNode thawAsUser = call(post("/inner/wmsInnerThaw/v1/query").header("X-User-Id", "p1-user").contentType(MediaType.APPLICATION_JSON).content(filter));
         assertThat(thawAsUser.get("rows").findValuesAsText("projectId")).containsOnly("TP1");
+        byte[] thawExport = mvc.perform(post("/inner/wmsInnerThaw/v1/exportByFilter").header("X-User-Id", "p1-user").contentType(MediaType.APPLICATION_JSON).content(filter))
+                .andReturn().getResponse().getContentAsByteArray();
+        try (Workbook wb = WorkbookFactory.create(new ByteArrayInputStream(thawExport))) {
+            assertThat(wb.getSheetAt(0).getLastRowNum() - 1).isEqualTo(thawAsUser.get("rows").size());
+        }
         JsonNode none = call(post("/inner/wmsInnerFreeze/v1/query").header("X-User-Id", "no-project").contentType(MediaType.APPLICATION_JSON).content(filter));
         assertThat(none.get("state").asBoolean()).isFalse();
     }

@@ -195,6 +195,8 @@ class InventoryApiTest extends ApiTestBase {
         String again = postJson("/wmsInventory/v1/submitSheet", sheet("P01", "TI-2")).get("value").asText();
         postJson("/wmsInventoryTask/v1/submit", counted("TI-2", 10));
         assertThat(inventory(again).get("status").asText()).isEqualTo("complete");
+        assertThat(postJson("/wmsInventory/v1/pc/initialCancel?id=" + again, Map.of()).get("state").asBoolean()).isTrue();
+        assertThat(inventory(again).get("status").asText()).isEqualTo("complete");
         postJson("/wmsInventory/v1/pc/confirmedBatch", List.of(again));
         assertThat(inventory(again).get("status").asText()).isEqualTo("confirmed");
         postJson("/wmsInventory/v1/pc/initialCancel?id=" + id, Map.of());

@@ -82,6 +82,9 @@ class MoveApiTest extends ApiTestBase {
         assertThat(status("TF-2")).isEqualTo("free/usage");
         assertThat(stock.queryUseStockByLocationCode("TF-2").getValue()).extracting("totalQty").containsExactly(20L);
         assertThat(stock.queryUseStockByLocationCode("TF-1").getValue()).isEmpty();
+
+        String draft = postJson("/wmsMove/v1/containerDown", move("FtoF", "all", "fromLocationCode", "TF-2", "moveDetails", List.of(detail("TS-F1", 20, 20)))).get("value").asText();
+        assertThat(moveOf(draft).get("state").asInt()).isZero();
     }
 
     @Test

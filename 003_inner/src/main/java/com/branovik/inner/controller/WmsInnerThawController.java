@@ -114,7 +114,7 @@ public class WmsInnerThawController {
                                @ApiParam(name = "ignoreFields", value = "忽略导出的字段", required = true) @RequestParam Optional<String> ignoreFields,
                                @ApiParam(name = "filter", value = "通用查询参数对象") @RequestBody QueryFilter<WmsInnerThaw> queryFilter) throws Exception {
         queryFilter.setPageBean(new PageBean(1, PageBean.WITHOUT_PAGE));
-        PageList<WmsInnerThaw> wmsInnerThawPageList = wmsInnerThawManager.query(queryFilter);
+        PageList<WmsInnerThaw> wmsInnerThawPageList = query(queryFilter);
         List<WmsInnerThawExcelVO> exportVOList = BeanUtil.copyToList(wmsInnerThawPageList.getRows(), WmsInnerThawExcelVO.class);
         String filename = I18nUtil.getMessage("WMS_6AE2A1AC", LocaleContextHolder.getLocale());
         Workbook workbook = ExcelUtils.exportExcel(filename, WmsInnerThawExcelVO.class, exportVOList);

@@ -161,8 +161,9 @@ public class WmsInnerFreezeManagerImpl extends BaseManagerImpl<WmsInnerFreezeDao
         WmsInnerFreeze wmsInnerFreeze;
         if (StrUtil.isNotBlank(freezeVO.getId())) {
             wmsInnerFreeze = this.getById(freezeVO.getId());
+            Assert.notNull(wmsInnerFreeze, I18nUtil.getMessage("WMS_2698A393", LocaleContextHolder.getLocale()));
             // Only drafts may be edited; a submitted order fails here before any field is
-            // overwritten. An unknown id yields null and throws on getState.
+            // overwritten.
             Assert.isTrue(Objects.equals(wmsInnerFreeze.getState(),FreezeStateEnum.DRAFT.getState()),
                     I18nUtil.getMessage("WMS_A503D2C9", LocaleContextHolder.getLocale()));
             // Copying the view over the loaded entity replaces its fields, including state, which

@@ -70,6 +70,7 @@ public class WmsInnerThawManagerImpl extends BaseManagerImpl<WmsInnerThawDao, Wm
         // order.
         if (StrUtil.isNotBlank(thawVO.getId())) {
             WmsInnerThaw = getById(thawVO.getId());
+            Assert.notNull(WmsInnerThaw, I18nUtil.getMessage("WMS_0E576775", LocaleContextHolder.getLocale()));
             // Only draft orders may be edited; a submitted order is rejected before any field is
             // overwritten.
             Assert.isTrue(Objects.equals(WmsInnerThaw.getState(), ThawStateEnum.DRAFT.getState()), I18nUtil.getMessage("WMS_A503D2C9", LocaleContextHolder.getLocale()));

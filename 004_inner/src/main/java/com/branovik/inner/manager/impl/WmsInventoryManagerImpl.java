@@ -551,7 +551,7 @@ public class WmsInventoryManagerImpl extends BaseManagerImpl<WmsInventoryDao, Wm
             }
 
             // 解锁库存
-            List<WmsInventoryStock> stocks = wmsInventoryStockManager.list(new LambdaQueryWrapper<WmsInventoryStock>().in(WmsInventoryStock::getTaskId, taskIds));
+            List<WmsInventoryStock> stocks = BeanUtils.isEmpty(taskIds) ? new ArrayList<>() : wmsInventoryStockManager.list(new LambdaQueryWrapper<WmsInventoryStock>().in(WmsInventoryStock::getTaskId, taskIds));
 
             unlockStocks(stocks, wmsInventory);
 
@@ -620,6 +620,7 @@ public class WmsInventoryManagerImpl extends BaseManagerImpl<WmsInventoryDao, Wm
     }
 
     @Override
+    @Transactional(rollbackFor = Exception.class)
     public CommonResult<String> replay(String id) {
         WmsInventory wmsInventory = this.getDetail(id);
         List<WmsInventoryTask> inventoryTasks = wmsInventory.getInventoryTasks();
@@ -832,9 +833,9 @@ public class WmsInventoryManagerImpl extends BaseManagerImpl<WmsInventoryDao, Wm
             if (InventoryStatusEnum.WAIT_REPLAY.getCode().equals(inventory.getStatus())) {
                 // A WAIT_REPLAY inventory completes its replay. Any other allowed status completes
                 // the first count.
-                this.pcReplayComplete(inventory);
+                this.pcReplayComplete(this.getDetail(inventory.getId()));
             } else {
-                this.pcInitialComplete(inventory);
+                this.pcInitialComplete(this.getDetail(inventory.getId()));
             }
         }
         return CommonResult.ok();

@@ -453,10 +453,10 @@ public class WmsInventoryTaskManagerImpl extends BaseManagerImpl<WmsInventoryTas
             list.forEach(inventoryTask -> {
                 //将关联的盘点任务取消
                 inventoryTask.setState(InventoryTaskStateEnum.CANCEL.getCode());
+                updateById(inventoryTask);
                 updateInventory(inventoryTask);
             });
         }
-        updateBatchById(list);
         return CommonResult.ok();
     }
 

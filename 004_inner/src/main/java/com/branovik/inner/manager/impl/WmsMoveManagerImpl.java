@@ -312,9 +312,9 @@ public class WmsMoveManagerImpl extends ProjectBaseManagerImpl<WmsMoveDao, WmsMo
             toConfirmMove(wmsMove, wmsContainers);
         }
 
-        // containerDown already saved the move above and leaves existing details untouched. Every
-        // other action saves and then rewrites the details.
-        if (!"containerDown".equals(action)) {
+        // containerDown of a vertical-to-flat move already saved the move above and leaves existing
+        // details untouched. Every other action saves and then rewrites the details.
+        if (!("containerDown".equals(action) && StockMoveTypeEnum.VERTICAL_TO_FLAT.getCode().equals(wmsMove.getType()))) {
             // 保存移库单
             super.saveOrUpdate(wmsMove);
             // 保存移库明细
@@ -827,7 +827,7 @@ public class WmsMoveManagerImpl extends ProjectBaseManagerImpl<WmsMoveDao, WmsMo
     private WmsCargoLocations verifyAndLockTargetLocation(String locationCode, String projectId) {
         // 验证目的库位是否可用
         CommonResult<WmsCargoLocations> locationsByCode = wmsCargoLocationsFeignClient.getCargoLocationsByCode(locationCode);
-        Assert.isTrue(locationsByCode.getState(),
+        Assert.isTrue(locationsByCode.getState() && locationsByCode.getValue() != null,
                 I18nUtil.getMessage("WMS_B5856D11",LocaleContextHolder.getLocale()) + locationCode + I18nUtil.getMessage("WMS_BB1AAEE7",LocaleContextHolder.getLocale()) + locationsByCode.getMessage());
         WmsCargoLocations toLocation = locationsByCode.getValue();
 
