@@ -7,6 +7,7 @@ import java.io.ByteArrayInputStream;
 import java.util.List;
 import java.util.Map;
 
+import org.apache.poi.ss.usermodel.Row;
 import org.apache.poi.ss.usermodel.Workbook;
 import org.apache.poi.ss.usermodel.WorkbookFactory;
 import org.junit.jupiter.api.Test;
@@ -65,9 +66,14 @@ class FreezeThawAdjustApiTest extends ApiTestBase {
 
         JsonNode page = postJson("/inner/wmsInnerFreeze/v1/query", Map.of("querys", List.of(Map.of("property", "ID_", "value", id))));
         assertThat(page.get("total").asInt()).isEqualTo(1);
-        byte[] xlsx = mvc.perform(post("/inner/wmsInnerFreeze/v1/exportByFilter").contentType(MediaType.APPLICATION_JSON).content("{}"))
+        jdbc.update("UPDATE WMS_INNER_FREEZE SET CREATE_TIME_ = '2026-01-02 03:04:05' WHERE ID_ = ?", id);
+        byte[] xlsx = mvc.perform(post("/inner/wmsInnerFreeze/v1/exportByFilter").contentType(MediaType.APPLICATION_JSON)
+                        .content(json.writeValueAsString(Map.of("querys", List.of(Map.of("property", "ID_", "value", id))))))
                 .andReturn().getResponse().getContentAsByteArray();
-        assertThat(new String(xlsx, 0, 2)).isEqualTo("PK");
+        try (Workbook wb = WorkbookFactory.create(new ByteArrayInputStream(xlsx))) {
+            Row row = wb.getSheetAt(0).getRow(2);
+            assertThat(row.getCell(row.getLastCellNum() - 1).getStringCellValue()).isEqualTo("2026-01-02 03:04:05");
+        }
     }
 
     @Test

@@ -140,6 +140,7 @@ class InventoryApiTest extends ApiTestBase {
         String taskId = postJson("/wmsInventory/v1/createByLocationCode?locationCode=TI-3", Map.of()).get("value").asText();
         ObjectNode task = (ObjectNode) getJson("/wmsInventoryTask/v1/getByLpnNo", "lpnNo", "TL-I").get("value");
         assertThat(task.get("id").asText()).isEqualTo(taskId);
+        assertThat(task.get("inventoryStocks").get(0).get("regionName").asText()).isEqualTo("Stand");
         assertThat(containers.getContainerByCode("TL-I").getValue().getUsageStatus()).isEqualTo("pdOutOrder");
         assertThat(postJson("/wmsInventory/v1/createByLocationCode?locationCode=TI-3", Map.of()).get("state").asBoolean()).isFalse();
         task.get("inventoryStocks").forEach(line -> ((ObjectNode) line).put("inventoryQty", 12).put("scan", true));
