@@ -248,7 +248,7 @@ public class WmsProjectDto implements Serializable {
         final WmsProjectDto other = (WmsProjectDto) o;
         // The canEqual check on the other side keeps equality symmetric when a subclass overrides
         // canEqual; without it a subclass instance could equal this while this does not equal it.
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         // The four location counters are compared first, then the string fields; the order only
         // affects which mismatch returns first, not the result.
         final Object this$flatAuthLocTotal = this.getFlatAuthLocTotal();

@@ -276,9 +276,8 @@ public class WmsInnerAdjustExcelVO extends WmsAutoFillModel<WmsInnerAdjustExcelV
         if (o == this) return true;
         if (!(o instanceof WmsInnerAdjustExcelVO)) return false;
         final WmsInnerAdjustExcelVO other = (WmsInnerAdjustExcelVO) o;
-        // The explicit Object cast selects canEqual(Object). It lets a subclass that overrides
-        // canEqual decline equality, so equals stays symmetric.
-        if (!other.canEqual((Object) this)) return false;
+        // canEqual lets a subclass that overrides it decline equality, so equals stays symmetric.
+        if (!other.canEqual(this)) return false;
         final Object this$orderNo = this.getOrderNo();
         final Object other$orderNo = other.getOrderNo();
         if (this$orderNo == null ? other$orderNo != null : !this$orderNo.equals(other$orderNo)) return false;
