@@ -73,7 +73,7 @@ public class InnerFeignConfig implements FeignClientConfigurer {
 
                 // Always replaces the header with exactly one value, whether forwarded from the
                 // caller or freshly generated.
-                requestTemplate.header("Authorization", new String[]{authorization});
+                requestTemplate.header("Authorization", authorization);
 
                 boolean needContentType = true;
                 Map<String, Collection<String>> headList = requestTemplate.headers();
@@ -91,7 +91,7 @@ public class InnerFeignConfig implements FeignClientConfigurer {
                 if (needContentType) {
                     // Defaults to JSON because most endpoints in these clients take a request
                     // body.
-                    requestTemplate.header("Content-Type", new String[]{"application/json"});
+                    requestTemplate.header("Content-Type", "application/json");
                 }
             }
         };
