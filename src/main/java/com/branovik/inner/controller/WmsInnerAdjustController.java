@@ -91,8 +91,7 @@ public class WmsInnerAdjustController {
     @PostMapping("query")
     @ApiOperation("查询库存调整单列表")
     public PageList<WmsInnerAdjust> query(@RequestBody QueryFilter<WmsInnerAdjust> queryFilter) {
-        PageList<WmsInnerAdjust> wmsStockAdjusts = wmsInnerAdjustManager.query(queryFilter);
-        return wmsStockAdjusts;
+        return wmsInnerAdjustManager.query(queryFilter);
     }
 
     /**

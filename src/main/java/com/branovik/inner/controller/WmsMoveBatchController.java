@@ -92,13 +92,13 @@ public class WmsMoveBatchController
 
             // 二次业务循环填充名称
             for (WmsMoveBatch move : rows) {
-                WmsWhcenter wmsWhcenter = (WmsWhcenter) basicDataResultVO.getCenterMap().get(move.getWhcenterId());
+                WmsWhcenter wmsWhcenter = basicDataResultVO.getCenterMap().get(move.getWhcenterId());
                 move.setWhcenterName(BeanUtils.isNotEmpty(wmsWhcenter) ? wmsWhcenter.getWhName() : "");
 
-                WmsPartner wmsPartner = (WmsPartner) basicDataResultVO.getOwnerMap().get(move.getOwnerId());
+                WmsPartner wmsPartner = basicDataResultVO.getOwnerMap().get(move.getOwnerId());
                 move.setOwnerName(BeanUtils.isNotEmpty(wmsPartner) ? wmsPartner.getPartnerName() : "");
 
-                WmsProject wmsProject = (WmsProject) basicDataResultVO.getProjectMap().get(move.getProjectId());
+                WmsProject wmsProject = basicDataResultVO.getProjectMap().get(move.getProjectId());
                 move.setProjectName(BeanUtils.isNotEmpty(wmsProject) ? wmsProject.getProjectName() : "");
             }
         }
