@@ -1132,7 +1132,7 @@ public class WmsMoveManagerImpl extends ProjectBaseManagerImpl<WmsMoveDao, WmsMo
 
     private WmsCargoLocations getMoveCacheLocation() {
         CommonResult<WmsCargoLocations> commonResult = wmsCargoLocationsFeignClient.getCacheCargoLocationByAttributes(CargoLocationsStatus.LocationAttributes.MOVE_CACHE.getCode());
-        cn.hutool.core.lang.Assert.isTrue(commonResult.getState() && commonResult.getValue() != null, I18nUtil.getMessage("WMS_721C3B60",LocaleContextHolder.getLocale()), new Object[0]);
+        cn.hutool.core.lang.Assert.isTrue(commonResult.getState() && commonResult.getValue() != null, I18nUtil.getMessage("WMS_721C3B60",LocaleContextHolder.getLocale()));
         return commonResult.getValue();
     }
 

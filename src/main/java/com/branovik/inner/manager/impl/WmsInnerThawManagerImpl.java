@@ -51,47 +51,47 @@ public class WmsInnerThawManagerImpl extends BaseManagerImpl<WmsInnerThawDao, Wm
 
     @Override
     public WmsInnerThawVO getDetailById(String id) {
-        WmsInnerThaw WmsInnerThaw = getDetail(id);
-        Assert.notNull(WmsInnerThaw, I18nUtil.getMessage("WMS_0E576775", LocaleContextHolder.getLocale()));
-        WmsInnerThawVO WmsInnerThawVO = new WmsInnerThawVO();
-        BeanUtil.copyProperties(WmsInnerThaw, WmsInnerThawVO);
-        List<WmsInnerThawDetail> WmsInnerThawDetailVOList = wmsInnerThawDetailManager.listByThawId(id);
-        List<WmsInnerThawDetailVO> WmsInnerThawDetailVOS = BeanUtil.copyToList(WmsInnerThawDetailVOList, WmsInnerThawDetailVO.class);
-        WmsInnerThawVO.setDetailList(WmsInnerThawDetailVOS);
-        return WmsInnerThawVO;
+        WmsInnerThaw wmsInnerThaw = getDetail(id);
+        Assert.notNull(wmsInnerThaw, I18nUtil.getMessage("WMS_0E576775", LocaleContextHolder.getLocale()));
+        WmsInnerThawVO wmsInnerThawVO = new WmsInnerThawVO();
+        BeanUtil.copyProperties(wmsInnerThaw, wmsInnerThawVO);
+        List<WmsInnerThawDetail> wmsInnerThawDetails = wmsInnerThawDetailManager.listByThawId(id);
+        List<WmsInnerThawDetailVO> wmsInnerThawDetailVOS = BeanUtil.copyToList(wmsInnerThawDetails, WmsInnerThawDetailVO.class);
+        wmsInnerThawVO.setDetailList(wmsInnerThawDetailVOS);
+        return wmsInnerThawVO;
     }
 
     @Transactional(rollbackFor = Exception.class)
     @Override
     public WmsInnerThaw saveOrder(WmsInnerThawVO thawVO, boolean isSubmit) {
         saveOrderCheck(thawVO);
-        WmsInnerThaw WmsInnerThaw;
+        WmsInnerThaw wmsInnerThaw;
         // An id that isn't blank means an edit of an existing order; a blank one creates a new
         // order.
         if (StrUtil.isNotBlank(thawVO.getId())) {
-            WmsInnerThaw = getById(thawVO.getId());
-            Assert.notNull(WmsInnerThaw, I18nUtil.getMessage("WMS_0E576775", LocaleContextHolder.getLocale()));
+            wmsInnerThaw = getById(thawVO.getId());
+            Assert.notNull(wmsInnerThaw, I18nUtil.getMessage("WMS_0E576775", LocaleContextHolder.getLocale()));
             // Only draft orders may be edited; a submitted order is rejected before any field is
             // overwritten.
-            Assert.isTrue(Objects.equals(WmsInnerThaw.getState(), ThawStateEnum.DRAFT.getState()), I18nUtil.getMessage("WMS_A503D2C9", LocaleContextHolder.getLocale()));
+            Assert.isTrue(Objects.equals(wmsInnerThaw.getState(), ThawStateEnum.DRAFT.getState()), I18nUtil.getMessage("WMS_A503D2C9", LocaleContextHolder.getLocale()));
             // Copying the VO over the loaded entity replaces its fields with the request values,
             // so the state is set again afterwards.
-            BeanUtil.copyProperties(thawVO, WmsInnerThaw);
+            BeanUtil.copyProperties(thawVO, wmsInnerThaw);
         } else {
-            WmsInnerThaw = new WmsInnerThaw();
-            BeanUtil.copyProperties(thawVO, WmsInnerThaw);
+            wmsInnerThaw = new WmsInnerThaw();
+            BeanUtil.copyProperties(thawVO, wmsInnerThaw);
             //新增置空编号
-            WmsInnerThaw.setOrderNo(null);
+            wmsInnerThaw.setOrderNo(null);
         }
 
         // The state comes only from isSubmit, whatever state value the request carried.
         ThawStateEnum stateEnum = isSubmit ? ThawStateEnum.SUBMITTED : ThawStateEnum.DRAFT;
-        WmsInnerThaw.setState(stateEnum.getState());
-        saveOrUpdate(WmsInnerThaw);
+        wmsInnerThaw.setState(stateEnum.getState());
+        saveOrUpdate(wmsInnerThaw);
         // The details are saved after the header so the header id exists, even for a new order.
-        wmsInnerThawDetailManager.saveList(WmsInnerThaw.getId(), isSubmit, thawVO.getDetailList());
+        wmsInnerThawDetailManager.saveList(wmsInnerThaw.getId(), isSubmit, thawVO.getDetailList());
 
-        return WmsInnerThaw;
+        return wmsInnerThaw;
     }
 
     @Override

@@ -142,8 +142,8 @@ public class WmsInnerFreezeManagerImpl extends BaseManagerImpl<WmsInnerFreezeDao
         Assert.notNull(wmsInnerFreeze, I18nUtil.getMessage("WMS_2698A393", LocaleContextHolder.getLocale()));
         WmsInnerFreezeVO wmsInnerFreezeVO = new WmsInnerFreezeVO();
         BeanUtil.copyProperties(wmsInnerFreeze,wmsInnerFreezeVO);
-        List<WmsInnerFreezeDetail> wmsInnerFreezeDetailVOList = innerFreezeDetailManager.listByFreezeId(id);
-        List<WmsInnerFreezeDetailVO> wmsInnerFreezeDetailVOS = BeanUtil.copyToList(wmsInnerFreezeDetailVOList, WmsInnerFreezeDetailVO.class);
+        List<WmsInnerFreezeDetail> wmsInnerFreezeDetails = innerFreezeDetailManager.listByFreezeId(id);
+        List<WmsInnerFreezeDetailVO> wmsInnerFreezeDetailVOS = BeanUtil.copyToList(wmsInnerFreezeDetails, WmsInnerFreezeDetailVO.class);
         wmsInnerFreezeVO.setDetailList(wmsInnerFreezeDetailVOS);
         return wmsInnerFreezeVO;
     }
@@ -187,10 +187,10 @@ public class WmsInnerFreezeManagerImpl extends BaseManagerImpl<WmsInnerFreezeDao
     @Override
     @Transactional(rollbackFor = Exception.class)
     public void removeByOrderIds(List<String> ids) {
-        List<WmsInnerFreeze> wmsInOrders = this.listByIds(ids);
+        List<WmsInnerFreeze> wmsInnerFreezeList = this.listByIds(ids);
         // Deletion is all or nothing: one non-draft order among the ids aborts before anything is
         // removed. Ids with no matching row are simply not counted.
-        long count = wmsInOrders.stream().filter(f -> !Objects.equals(f.getState(), FreezeStateEnum.DRAFT.getState())).count();
+        long count = wmsInnerFreezeList.stream().filter(f -> !Objects.equals(f.getState(), FreezeStateEnum.DRAFT.getState())).count();
         if(count > 0){
             throw new RuntimeException(I18nUtil.getMessage("WMS_905FEC8A", LocaleContextHolder.getLocale()));
         }

@@ -93,7 +93,7 @@ public class WmsInnerThawDetailManagerImpl extends BaseManagerImpl<WmsInnerThawD
 		CommonResult<WmsStock> stockResult = wmsStockFeignClient.getDetail(wmsInnerThawDetail.getStockId());
 		// The stock must be found before thawing; its id, not the id on the detail, is passed to
 		// the thaw.
-		Assert.isTrue(stockResult.getState() && stockResult.getValue() != null, I18nUtil.getMessage("WMS_B0A68933", LocaleContextHolder.getLocale()) + wmsInnerThawDetail.getStockId(), new Object[0]);
+		Assert.isTrue(stockResult.getState() && stockResult.getValue() != null, I18nUtil.getMessage("WMS_B0A68933", LocaleContextHolder.getLocale()) + wmsInnerThawDetail.getStockId());
 		WmsStock wmsStock = stockResult.getValue();
 		// 解冻
 		Long frozenQty = wmsStockFeignClient.thaw(wmsStock.getId(), wmsInnerThawDetail.getThawQty());

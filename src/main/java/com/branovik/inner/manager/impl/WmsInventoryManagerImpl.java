@@ -102,8 +102,6 @@ public class WmsInventoryManagerImpl extends BaseManagerImpl<WmsInventoryDao, Wm
     @Resource
     WmsContext wmsContext;
     @Resource
-    WcsFeignClient wmsWcsFeignClient;
-    @Resource
     WmsProjectIoStrategyFeignClient wmsProjectIoStrategyFeignClient;
     @Resource
     WmsProjectFeignClient wmsProjectFeignClient;
@@ -169,7 +167,7 @@ public class WmsInventoryManagerImpl extends BaseManagerImpl<WmsInventoryDao, Wm
      */
     private Map<String, String> getWcsTaskStatus(List<String> taskIds) {
         Map<String, String> statusMap = new HashMap<>();
-        CommonResult<List<WmsWcsTask>> listCommonResult = wmsWcsFeignClient.queryByWmsBizTaskIds(taskIds);
+        CommonResult<List<WmsWcsTask>> listCommonResult = wcsFeignClient.queryByWmsBizTaskIds(taskIds);
         if (listCommonResult.getState() && BeanUtils.isNotEmpty(listCommonResult.getValue())) {
             listCommonResult.getValue().forEach(task -> {
                 TaskStatusEnum taskStatusEnum = IDict.getByValue(TaskStatusEnum.class, task.getTaskStatus());
@@ -1289,18 +1287,18 @@ public class WmsInventoryManagerImpl extends BaseManagerImpl<WmsInventoryDao, Wm
             if (BeanUtils.isNotEmpty(submitlist)) {
                 // Any UPDATE_BY_SUBMIT conflict fails at once. The message names the first
                 // conflicting order.
-                List<WmsInventoryTask> collect1 = submitlist.stream().filter(item -> StockTakeUpdateStrategyEnum.UPDATE_BY_SUBMIT.getCode().equals(item.getUpdateStrategy())).collect(Collectors.toList());
-                Assert.isTrue(BeanUtils.isEmpty(collect1), String.format(I18nUtil.getMessage("WMS_1850EC02", LocaleContextHolder.getLocale()), collect1.stream().map(WmsInventoryTask::getLocationCode).distinct().collect(Collectors.joining(",")), BeanUtils.isNotEmpty(collect1) ? collect1.get(0).getOrderNo() : ""));
+                List<WmsInventoryTask> submitConflicts = submitlist.stream().filter(item -> StockTakeUpdateStrategyEnum.UPDATE_BY_SUBMIT.getCode().equals(item.getUpdateStrategy())).collect(Collectors.toList());
+                Assert.isTrue(BeanUtils.isEmpty(submitConflicts), String.format(I18nUtil.getMessage("WMS_1850EC02", LocaleContextHolder.getLocale()), submitConflicts.stream().map(WmsInventoryTask::getLocationCode).distinct().collect(Collectors.joining(",")), BeanUtils.isNotEmpty(submitConflicts) ? submitConflicts.get(0).getOrderNo() : ""));
 
-                List<WmsInventoryTask> collect2 = submitlist.stream().filter(item -> StockTakeUpdateStrategyEnum.UPDATE_BY_CONFIRM.getCode().equals(item.getUpdateStrategy())).collect(Collectors.toList());
-                if (BeanUtils.isNotEmpty(collect2)) {
+                List<WmsInventoryTask> confirmConflicts = submitlist.stream().filter(item -> StockTakeUpdateStrategyEnum.UPDATE_BY_CONFIRM.getCode().equals(item.getUpdateStrategy())).collect(Collectors.toList());
+                if (BeanUtils.isNotEmpty(confirmConflicts)) {
                     // Confirm-strategy conflicts count only when the owning inventory is itself
                     // still in an in-progress status.
-                    List<WmsInventory> list = this.list(new LambdaQueryWrapper<WmsInventory>().in(WmsInventory::getStatus,ingStatusList).in(WmsInventory::getId, collect2.stream().map(WmsInventoryTask::getInventoryId).collect(Collectors.toList())));
+                    List<WmsInventory> list = this.list(new LambdaQueryWrapper<WmsInventory>().in(WmsInventory::getStatus,ingStatusList).in(WmsInventory::getId, confirmConflicts.stream().map(WmsInventoryTask::getInventoryId).collect(Collectors.toList())));
                     if (BeanUtils.isNotEmpty(list)) {
                         Set<String> inventoryIdSet = list.stream().map(WmsInventory::getId).collect(Collectors.toSet());
-                        collect2 = collect2.stream().filter(item -> inventoryIdSet.contains(item.getInventoryId())).collect(Collectors.toList());
-                        Assert.isTrue(BeanUtils.isEmpty(collect2), String.format(I18nUtil.getMessage("WMS_1850EC02", LocaleContextHolder.getLocale()), collect2.stream().map(WmsInventoryTask::getLocationCode).distinct().collect(Collectors.joining(",")), BeanUtils.isNotEmpty(collect2) ? collect2.get(0).getOrderNo() : ""));
+                        confirmConflicts = confirmConflicts.stream().filter(item -> inventoryIdSet.contains(item.getInventoryId())).collect(Collectors.toList());
+                        Assert.isTrue(BeanUtils.isEmpty(confirmConflicts), String.format(I18nUtil.getMessage("WMS_1850EC02", LocaleContextHolder.getLocale()), confirmConflicts.stream().map(WmsInventoryTask::getLocationCode).distinct().collect(Collectors.joining(",")), BeanUtils.isNotEmpty(confirmConflicts) ? confirmConflicts.get(0).getOrderNo() : ""));
                     }
                 }
             }
