@@ -156,14 +156,14 @@ public class WmsMoveController extends BaseController<WmsMoveManager, WmsMove> {
     @PostMapping("/startMove")
     @ApiOperation(value = "开始移库", httpMethod = "POST", notes = "开始移库")
     public CommonResult<String> startMove(@ApiParam(name = "WmsMove", value = "移库单对象", required = true) @RequestBody WmsMove wmsMove) throws Exception {
-        return baseService.createOrUpdate(wmsMove,"startMove");
+        return baseService.createOrUpdate(wmsMove, WmsMove.ACTION_START_MOVE);
     }
 
 
     @PostMapping("/containerDown")
     @ApiOperation(value = "容器下架", httpMethod = "POST", notes = "容器下架")
     public CommonResult<String> containerDown(@ApiParam(name = "WmsMove", value = "移库单对象", required = true) @RequestBody WmsMove wmsMove) throws Exception {
-        return baseService.createOrUpdate(wmsMove, "containerDown");
+        return baseService.createOrUpdate(wmsMove, WmsMove.ACTION_CONTAINER_DOWN);
     }
 
     @PostMapping("/pc/containerBatchDown")
@@ -179,7 +179,7 @@ public class WmsMoveController extends BaseController<WmsMoveManager, WmsMove> {
     @PostMapping("/confirmMove")
     @ApiOperation(value = "确认移库", httpMethod = "POST", notes = "确认移库")
     public CommonResult<String> confirmMove(@ApiParam(name = "WmsMove", value = "移库单对象", required = true) @RequestBody WmsMove wmsMove) throws Exception {
-        return baseService.createOrUpdate(wmsMove,"confirmMove");
+        return baseService.createOrUpdate(wmsMove, WmsMove.ACTION_CONFIRM_MOVE);
     }
 
 

@@ -272,13 +272,13 @@ public class WmsInventoryStock extends WmsAutoFillModel<WmsInventoryStock> {
 	private String initExecutorId;
 
 	/**
-	 * New instances start as "N" (HANDLE_STATUS_NO), so a row inserted without an explicit status
+	 * New instances start as HANDLE_STATUS_NO, so a row inserted without an explicit status
 	 * is stored as not handled.
 	 */
 	@ApiModelProperty("异常处理状态")
 	@TableField("HANDLE_STATUS_")
 	@JsonProperty("handleStatus")
-	private String handleStatus = "N";
+	private String handleStatus = HANDLE_STATUS_NO;
 
 	/**
 	 * Starts as "N" like handleStatus. The repeat* fields that follow describe the other stock row

@@ -223,7 +223,7 @@ public class WmsInventoryManagerImpl extends BaseManagerImpl<WmsInventoryDao, Wm
 
         // 添加
         if (StringUtil.isEmpty(id)) {
-            wmsInventory.setCreateTag("pc");
+            wmsInventory.setCreateTag(WmsInventory.CREATE_TAG_PC);
             wmsInventory.setType(InventoryOrderTypeEnum.LISTED_INVENTORY.getCode());
             wmsInventory.setStatus(InventoryStatusEnum.DRAFT.getCode());
             wmsInventory.setUpdateStrategy(stockTakeUpdateStrategy.getCode());
@@ -904,7 +904,7 @@ public class WmsInventoryManagerImpl extends BaseManagerImpl<WmsInventoryDao, Wm
         String projectId = wmsContext.getCurrentProjectId(true);
         WmsInventory inventory = new WmsInventory();
         inventory.setId(UniqueIdUtil.getSuid());
-        inventory.setCreateTag("mobile");
+        inventory.setCreateTag(WmsInventory.CREATE_TAG_MOBILE);
         inventory.setType(InventoryOrderTypeEnum.LISTED_INVENTORY.getCode());
         inventory.setStatus(InventoryStatusEnum.SUBMIT.getCode());
         inventory.setTakeContent(InventoryTakeContentTypeEnum.NORMAL_TYPE.getCode());
@@ -961,7 +961,7 @@ public class WmsInventoryManagerImpl extends BaseManagerImpl<WmsInventoryDao, Wm
                 if (BeanUtils.isNotEmpty(task.getInventoryStocks())) {
                     // A task counts as submitted only if at least one of its lines carries
                     // checkFlag "Y".
-                    List<WmsInventoryStock> collect = task.getInventoryStocks().stream().filter(stock -> "Y".equals(stock.getCheckFlag())).collect(Collectors.toList());
+                    List<WmsInventoryStock> collect = task.getInventoryStocks().stream().filter(stock -> WmsInventoryStock.CHECK_FLAG_YES.equals(stock.getCheckFlag())).collect(Collectors.toList());
                     if (BeanUtils.isEmpty(collect)) {
                         task.setState(InventoryTaskStateEnum.NOSUBMIT.getCode());
                         noSubmitTasks.add(task);
@@ -1192,7 +1192,7 @@ public class WmsInventoryManagerImpl extends BaseManagerImpl<WmsInventoryDao, Wm
         if (InventoryFormEnum.GOODS.getCode().equals(task.getForm()) && BeanUtils.isNotEmpty(task.getInventoryStocks())) {
             // For goods-form tasks, lines that were checked keep "Y" when lines are rebuilt from
             // stock. The match is on stock id.
-            stockIds = task.getInventoryStocks().stream().filter(inventoryStock -> "Y".equals(inventoryStock.getCheckFlag())).map(WmsInventoryStock::getStockId).collect(Collectors.toSet());
+            stockIds = task.getInventoryStocks().stream().filter(inventoryStock -> WmsInventoryStock.CHECK_FLAG_YES.equals(inventoryStock.getCheckFlag())).map(WmsInventoryStock::getStockId).collect(Collectors.toSet());
         }
 
         List<WmsInventoryStock> inventoryStockList = new ArrayList<>();
@@ -1223,7 +1223,7 @@ public class WmsInventoryManagerImpl extends BaseManagerImpl<WmsInventoryDao, Wm
             inventoryStock.setCreatorName(null);
 
             if (finalStockIds.contains(stock.getId())) {
-                inventoryStock.setCheckFlag("Y");
+                inventoryStock.setCheckFlag(WmsInventoryStock.CHECK_FLAG_YES);
             }
             inventoryStockList.add(inventoryStock);
         });
@@ -1328,7 +1328,7 @@ public class WmsInventoryManagerImpl extends BaseManagerImpl<WmsInventoryDao, Wm
                 // not yet set.
                 LambdaQueryWrapper<WmsInventoryStock> wrapper = new LambdaQueryWrapper<WmsInventoryStock>()
                         .in(WmsInventoryStock::getTaskId, taskIds)
-                        .ne(WmsInventoryStock::getHandleStatus, "Y");
+                        .ne(WmsInventoryStock::getHandleStatus, WmsInventoryStock.HANDLE_STATUS_YES);
 
                 wrapper.and(wrapper1->{
                     wrapper1.ne(WmsInventoryStock::getResult, InventoryResultEnum.RESULT_CORRECT.getCode()).or()
@@ -1433,7 +1433,7 @@ public class WmsInventoryManagerImpl extends BaseManagerImpl<WmsInventoryDao, Wm
             // A goods-form task yields a review only if it has checked lines whose stock still
             // exists with total quantity above 0. Otherwise it is skipped silently.
             if (InventoryFormEnum.GOODS.getCode().equals(task.getForm())) {
-                checkFlagStocks = wmsInventoryStockManager.list(new LambdaQueryWrapper<WmsInventoryStock>().eq(WmsInventoryStock::getTaskId, task.getId()).eq(WmsInventoryStock::getCheckFlag, "Y"));
+                checkFlagStocks = wmsInventoryStockManager.list(new LambdaQueryWrapper<WmsInventoryStock>().eq(WmsInventoryStock::getTaskId, task.getId()).eq(WmsInventoryStock::getCheckFlag, WmsInventoryStock.CHECK_FLAG_YES));
                 if (BeanUtils.isEmpty(checkFlagStocks)) {
                     continue;
                 }

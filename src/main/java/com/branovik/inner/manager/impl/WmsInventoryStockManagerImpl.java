@@ -72,7 +72,7 @@ public class WmsInventoryStockManagerImpl extends BaseManagerImpl<WmsInventorySt
     public PageList<WmsInventoryStock> queryAbnormalPage(QueryFilter<WmsInventoryStock> queryFilter) {
         // 盘盈、盘亏且未处理的明细
         queryFilter.addFilter("RESULT_", InventoryResultEnum.RESULT_CORRECT.getCode(), QueryOP.NOT_EQUAL, FieldRelation.AND, "abnormal");
-        queryFilter.addFilter("HANDLE_STATUS_", "Y", QueryOP.NOT_EQUAL, FieldRelation.AND, "abnormal");
+        queryFilter.addFilter("HANDLE_STATUS_", WmsInventoryStock.HANDLE_STATUS_YES, QueryOP.NOT_EQUAL, FieldRelation.AND, "abnormal");
         return query(queryFilter);
     }
 
@@ -87,13 +87,13 @@ public class WmsInventoryStockManagerImpl extends BaseManagerImpl<WmsInventorySt
         Assert.isTrue(lines.size() == vo.getIds().size(), "盘点明细不存在");
         // 只处理已盘点、结果为盘盈或盘亏、且未处理的明细
         String notAbnormal = lines.stream().filter(line -> StringUtil.isEmpty(line.getResult()) || InventoryResultEnum.RESULT_CORRECT.getCode().equals(line.getResult())
-                || "Y".equals(line.getHandleStatus())).map(WmsInventoryStock::getId).collect(Collectors.joining(","));
+                || WmsInventoryStock.HANDLE_STATUS_YES.equals(line.getHandleStatus())).map(WmsInventoryStock::getId).collect(Collectors.joining(","));
         Assert.isTrue(StringUtil.isEmpty(notAbnormal), "盘点明细不是待处理的异常数据：" + notAbnormal);
         lines.forEach(line -> {
             line.setDiffType(vo.getDiffType());
             line.setModifyType(modifyType.getCode());
             line.setRemark(vo.getRemark());
-            line.setHandleStatus("Y");
+            line.setHandleStatus(WmsInventoryStock.HANDLE_STATUS_YES);
         });
         // 提交后更新的任务在提交时已按盘点结果更新并解锁了库存，只有确认后更新的任务留下了有差异的明细
         Set<String> confirmTaskIds = wmsInventoryTaskManager.listByIds(lines.stream().map(WmsInventoryStock::getTaskId).distinct().collect(Collectors.toList())).stream()

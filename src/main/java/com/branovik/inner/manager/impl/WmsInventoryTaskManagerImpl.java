@@ -164,7 +164,7 @@ public class WmsInventoryTaskManagerImpl extends BaseManagerImpl<WmsInventoryTas
             stocks.forEach(item -> {
                 // Under the goods strategy lines not flagged Y were not counted and are hidden
                 // instead of removed.
-                if (!"Y".equals(item.getCheckFlag())) {
+                if (!WmsInventoryStock.CHECK_FLAG_YES.equals(item.getCheckFlag())) {
                     item.setStockTakeStrategyHidden(true);
                 }
             });

@@ -260,7 +260,7 @@ public class WmsMoveManagerImpl extends ProjectBaseManagerImpl<WmsMoveDao, WmsMo
 
 
         // 点击下架按钮
-        if ("containerDown".equals(action) && StockMoveTypeEnum.VERTICAL_TO_FLAT.getCode().equals(wmsMove.getType())) {
+        if (WmsMove.ACTION_CONTAINER_DOWN.equals(action) && StockMoveTypeEnum.VERTICAL_TO_FLAT.getCode().equals(wmsMove.getType())) {
             //验证货物
             CommonResult<List<WmsStock>> lpnStock = wmsStockFeignClient.queryUseStockByLpnNo(wmsMove.getLpnNo());
             Assert.isTrue(lpnStock.getState(), I18nUtil.getMessage("WMS_BBA22F2F", LocaleContextHolder.getLocale()) + lpnStock.getMessage());
@@ -298,7 +298,7 @@ public class WmsMoveManagerImpl extends ProjectBaseManagerImpl<WmsMoveDao, WmsMo
             // call=true sends the task immediately. A WCS failure throws, which rolls back this
             // transaction.
             createOutWcsTask(wmsMove, formLocation, true);
-        } else if ("startMove".equals(action)) {
+        } else if (WmsMove.ACTION_START_MOVE.equals(action)) {
             // 点击开始移库按钮
             Assert.isTrue(BeanUtils.isNotEmpty(wmsMove.getForm()), I18nUtil.getMessage("WMS_093A65CA", LocaleContextHolder.getLocale()));
             StockMoveFormEnum formEnum = StockMoveFormEnum.getByCode(wmsMove.getForm());
@@ -307,14 +307,14 @@ public class WmsMoveManagerImpl extends ProjectBaseManagerImpl<WmsMoveDao, WmsMo
 
             // toStartMove only changes state and container status; the save happens below.
             toStartMove(wmsMove, formLocation);
-        } else if ("confirmMove".equals(action)) {
+        } else if (WmsMove.ACTION_CONFIRM_MOVE.equals(action)) {
             // 点击确认完成按钮，手动确认
             toConfirmMove(wmsMove, wmsContainers);
         }
 
         // containerDown of a vertical-to-flat move already saved the move above and leaves existing
         // details untouched. Every other action saves and then rewrites the details.
-        if (!("containerDown".equals(action) && StockMoveTypeEnum.VERTICAL_TO_FLAT.getCode().equals(wmsMove.getType()))) {
+        if (!(WmsMove.ACTION_CONTAINER_DOWN.equals(action) && StockMoveTypeEnum.VERTICAL_TO_FLAT.getCode().equals(wmsMove.getType()))) {
             // 保存移库单
             super.saveOrUpdate(wmsMove);
             // 保存移库明细
